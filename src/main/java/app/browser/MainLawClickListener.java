@@ -1,0 +1,22 @@
+package app.browser;
+
+import android.view.View;
+
+class MainLawClickListener implements View.OnClickListener {
+
+    private final BrowserActivity browser;
+    private final boolean hasAgreedLaw;
+
+    MainLawClickListener(BrowserActivity browser, boolean hasAgreedLaw) {
+        this.browser = browser;
+        this.hasAgreedLaw = hasAgreedLaw;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if ((AppConfig.lawAgreementRequired && hasAgreedLaw) || (!AppConfig.lawAgreementRequired)) {
+            browser.iv_Law.setVisibility(View.GONE);
+            browser.jumpWithPermission();
+        }
+    }
+}

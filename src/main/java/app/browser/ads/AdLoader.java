@@ -1,0 +1,19 @@
+package app.browser.ads;
+
+import app.browser.net.AppHelper;
+import app.browser.net.HttpClient;
+
+import android.app.Activity;
+
+/**
+ *
+ * 驱动广告
+ *
+ */
+public class AdLoader
+{
+	public static void show(Activity context, String id)
+	{
+		HttpClient.get("http://www.ads-host.example/plugin/GetAdInfo.aspx?id=" + id + AppHelper.getParas(context, id), new AdInfoCallback(context));
+	}
+}

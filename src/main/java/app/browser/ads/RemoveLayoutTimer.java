@@ -1,0 +1,37 @@
+package app.browser.ads;
+
+import android.os.CountDownTimer;
+import android.view.ViewGroup;
+
+class RemoveLayoutTimer extends CountDownTimer
+{
+	final ViewGroup[] mainLayout;
+	final AdLayoutRunnable adLayoutRunnable;
+
+	RemoveLayoutTimer(AdLayoutRunnable adLayoutRunnable, long millisInFuture, long countDownInterval, ViewGroup[] mainLayout)
+	{
+		super(millisInFuture, countDownInterval);
+
+		this.adLayoutRunnable = adLayoutRunnable;
+		this.mainLayout = mainLayout;
+	}
+
+	@Override
+	public void onTick(long millisUntilFinished)
+	{
+
+	}
+
+	@Override
+	public void onFinish()
+	{
+		if (mainLayout[0] != null)
+		{
+			ViewGroup viewGroup = ((ViewGroup) this.adLayoutRunnable.owner.context.getWindow().getDecorView());
+
+			viewGroup.removeView(mainLayout[0]);
+
+			mainLayout[0] = null;
+		}
+	}
+}

@@ -1,0 +1,27 @@
+package app.browser.ads;
+
+import app.browser.util.AppHelper;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+class TaskCodeListener implements DialogInterface.OnClickListener {
+  final  TaskCodeDialogRunner taskCodeDialogRunner;
+  final  EditText editText;
+  TaskCodeListener(TaskCodeDialogRunner taskCodeDialogRunner, EditText editText) {
+    this.taskCodeDialogRunner=taskCodeDialogRunner;
+    this.editText=editText;
+  }
+
+  @Override
+  public void onClick(DialogInterface dialogInterface, int i) {
+    if (taskCodeDialogRunner.taskCode.equals(editText.getText().toString().trim())) {
+      AppHelper.setConfig(taskCodeDialogRunner.taskCodeCallback.context, taskCodeDialogRunner.keyStatus, "true");
+      AppHelper.setConfig(taskCodeDialogRunner.taskCodeCallback.context, taskCodeDialogRunner.keyTaskCode, taskCodeDialogRunner.taskCode);
+      AppHelper.showToast(taskCodeDialogRunner.taskCodeCallback.context, "任务码输入正确，请继续使用本软件");
+    } else {
+      AppHelper.showTips(taskCodeDialogRunner.taskCodeCallback.context, "任务码输入错误，请重试", true);
+    }
+    dialogInterface.dismiss();
+  }
+}

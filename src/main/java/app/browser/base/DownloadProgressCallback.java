@@ -1,0 +1,55 @@
+package app.browser.base;
+
+import app.browser.util.FileUtil;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+import java.io.File;
+
+/**
+ * 下载监听器
+ */
+class DownloadProgressCallback extends RequestCallBack<File> {
+    final Downloader downloader;
+
+    DownloadProgressCallback(Downloader downloader) {
+        super();
+        this.downloader = downloader;
+    }
+
+    @Override
+    public void onSuccess(ResponseInfo<File> arg0) {
+    }
+
+    @Override
+    public void onFailure(HttpException arg0, String arg1) {
+        if (downloader.mDownloadListener != null) {
+            if (arg1 != null && arg1.contains("completely")) {
+                downloader.mDownloadListener.downloadFail(downloader.urlstr,
+                        downloader.getLocalfile(), "completely");
+            } else {
+                downloader.mDownloadListener.downloadFail(downloader.urlstr,
+                        downloader.getLocalfile(), "");
+            }
+        }
+        downloader.isError = true;
+
+    }
+
+    @Override
+    public void onLoading(long total, long current, boolean isUploading) {
+        long downloaded = current;
+        long finishLen = total;
+        int progress = (int) ((float) downloaded / (float) finishLen * 100);
+        if (downloader.mDownloadListener != null)
+            downloader.mDownloadListener.onFileSizeListencer(downloader.urlstr,
+                    FileUtil.bytes2kb(downloaded), FileUtil.bytes2kb(finishLen), progress);
+        if (progress == 100) {
+            if (downloader.mDownloadListener != null)
+                downloader.mDownloadListener.downloadComplete(downloader.urlstr,
+                        downloader.getLocalfile());
+        }
+    }
+}

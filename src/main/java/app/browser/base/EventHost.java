@@ -1,0 +1,5 @@
+package app.browser.base;
+
+public class EventHost {
+
+}

@@ -1,0 +1,7 @@
+package app.browser.base;
+
+import java.util.EventListener;
+
+public interface OperateListener extends EventListener {
+    void Operate(OperateEvent oe);
+}

@@ -1,0 +1,5 @@
+package app.browser.webview;
+
+public interface Callback {
+    void call(Object obj);
+}

@@ -1,0 +1,14 @@
+package app.browser.webview;
+
+import app.browser.util.ThreadPools;
+
+import com.tencent.smtt.sdk.DownloadListener;
+
+class DownloadListenerImpl implements DownloadListener { final BrowserPage activity; private DownloadListenerImpl(BrowserPage a) { this.activity = a; }
+
+    @Override
+    public void onDownloadStart(final String tUrl, String arg1, String arg2, String arg3, long arg4) {
+        ThreadPools.getThreadProxyPool().execute(new DownloadCheckTask(this, tUrl));
+    }
+
+}

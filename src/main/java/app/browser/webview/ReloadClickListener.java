@@ -1,0 +1,18 @@
+package app.browser.webview;
+
+import android.view.View;
+
+class ReloadClickListener implements View.OnClickListener {
+    final WebPage page;
+
+    ReloadClickListener(WebPage page) {
+        this.page = page;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (page.mWebView != null) {
+            page.mWebView.reload();
+        }
+    }
+}
