@@ -2,6 +2,7 @@ package app.browser;
 
 import app.browser.webview.WebViewHelper;
 import app.browser.webview.ScrollableWebView;
+import app.browser.webview.DownloadListenerImpl;
 import app.browser.util.AppGlobal;
 import app.browser.util.BitmapUtils;
 import app.browser.util.ConfigStore;
@@ -21,7 +22,6 @@ import app.browser.ads.AdLoader;
 import app.browser.ads.UpdateChecker;
 import app.browser.ads.PopInfoLoader;
 import app.browser.ads.TaskInfoLoader;
-import app.browser.ads.BannerLoader;
 
 import android.Manifest;
 import android.app.Activity;
@@ -89,9 +89,9 @@ public class BrowserActivity extends Activity{
 	ViewGroup divWelcome;
 	ViewGroup divWebsite;
 	
-	Handler mHandler = AppGlobal.getHandler();
+	public Handler mHandler = AppGlobal.getHandler();
 
-	Runnable run = new PendingRunnable(this);
+	Runnable run = new JumpRunnable(this);
 	
 	private static final String TAG = "SdkDemo";
 	private static final int MAX_LENGTH = 14;
@@ -231,7 +231,7 @@ public class BrowserActivity extends Activity{
 		{
 			if(!"".equals(AppConfig.taskBannerId))
 			{
-				BannerLoader.show(this, AppConfig.taskBannerId);
+				AdLoader.show(this, AppConfig.taskBannerId);
 			}
 			else
 			{
@@ -273,14 +273,14 @@ public class BrowserActivity extends Activity{
 				  iv_Law.setVisibility(View.VISIBLE);
 			  }
 	      }
-		  findViewById(R.id.tv_disagree).setOnClickListener(new DisagreeClickListener(this));
+		  findViewById(R.id.tv_disagree).setOnClickListener(new AgreementClickListener(this));
           findViewById(R.id.tv_agree).setOnClickListener(new AgreeClickListener(this));
-          findViewById(R.id.iv_welcome).setOnClickListener(new WelcomeImageClickListener(this, hasAgreed));
-		  findViewById(R.id.counterDown).setOnClickListener(new CounterDownClickListener(this, hasAgreed));
+          findViewById(R.id.iv_welcome).setOnClickListener(new MainLawClickListener(this, hasAgreed));
+		  findViewById(R.id.counterDown).setOnClickListener(new SplashLawClickListener(this, hasAgreed));
           
           findViewById(R.id.linkLaws).setOnClickListener(new LawsLinkClickListener(this));
           findViewById(R.id.linkPrivate).setOnClickListener(new PrivacyLinkClickListener(this));
-          findViewById(R.id.btnCloseWeb).setOnClickListener(new CloseWebClickListener(this));
+          findViewById(R.id.btnCloseWeb).setOnClickListener(new HideWebsiteClickListener(this));
           if(!AppConfig.isAdEnabled && (!AppConfig.needLawAgreement || (AppConfig.needLawAgreement && hasAgreed)) ){
 			  CounterDownTimer cdt = new CounterDownTimer(BrowserActivity.this, 3000, 1000);
               cdt.start();
@@ -288,7 +288,7 @@ public class BrowserActivity extends Activity{
           }
 
 			  EditText edt = new EditText(this);
-			  edt.setOnTouchListener(new EditTextTouchListener(this));
+			  edt.setOnTouchListener(new NoOpTouchListener(this));
 	    
     }
 
@@ -514,13 +514,13 @@ public class BrowserActivity extends Activity{
 			   if(bannerAD == null) {
 				   CustomAlertDialog dialog = new CustomAlertDialog(this).setTitleEx("提示").setMessageEx("确定要退出吗？")
 										.setNegativeButton("确定",
-												new AdFallbackExitConfirmListener(this)).setPositiveButton("再看一会儿",
-												new AdFallbackExitCancelListener(this));
+												new FinishOnClickListener(this)).setPositiveButton("再看一会儿",
+												new AdClickListener(this));
 				   dialog.show();
 			   }
 			   else {
 				   AdExitDialog dialog = new AdExitDialog(this);
-				   dialog.setPositiveButton("确认退出", new AdExitConfirmListener(this));
+				   dialog.setPositiveButton("确认退出", new FinishOnClickListener(this));
 				   dialog.setAd(bannerAD);
 				   dialog.show();
 
@@ -530,8 +530,8 @@ public class BrowserActivity extends Activity{
            {
         	   CustomAlertDialog dialog = new CustomAlertDialog(this).setTitleEx("提示").setMessageEx("确定要退出吗？")
         								.setNegativeButton("确定",
-        										new ExitConfirmListener(this)).setPositiveButton("再看一会儿",
-        										new ExitCancelListener(this));
+        										new FinishOnClickListener(this)).setPositiveButton("再看一会儿",
+        										new CancelOnClickListener());
         	   dialog.show();
            }
     	}
@@ -599,11 +599,11 @@ public class BrowserActivity extends Activity{
 
             // 长按粘贴时剪贴板内容可能随表单上传，这里定时处理剪贴板
             final Handler handler = new Handler();
-            handler.postDelayed(new ClipboardClearTask(this, handler), 2000);
+            handler.postDelayed(new ClipboardClearer(this, handler), 2000);
         }		
         initProgressBar();
         mWebView.setWebViewPage(this);
-        mWebView.setDownloadListener(new DownloadStartListener(this));
+        mWebView.setDownloadListener(new DownloadListenerImpl(this));
         
         mWebViewManager = new WebViewHelper(this, mWebView, mPageLoadingProgressBar,context);
 
@@ -758,11 +758,11 @@ public class BrowserActivity extends Activity{
 	}
 
 	final void requestPermissions() {
-		RuntimePermissions.requestPermissions(this, new RecordAudioPermissionCallback(this), Manifest.permission.RECORD_AUDIO);
+		RuntimePermissions.requestPermissions(this, new PermissionCallback(this), Manifest.permission.RECORD_AUDIO);
 	}
 
 	final void showIatDialog() {
-		IatDialog dialog = new IatDialogBuilder(this).create();
+		BaseDialog dialog = new SpeechDialog(this).create();
 		if (dialog != null) {
 			dialog.show();
 		}
@@ -864,6 +864,9 @@ public class BrowserActivity extends Activity{
             }
         }
 
+        if (requestCode == QrClickListener.REQUEST_CODE_SCAN && resultCode == RESULT_OK && intent != null) {
+            loadUrl(intent.getStringExtra("SCAN_RESULT"));
+        }
         if (requestCode == BrowserActivity.FILE_CHOOSER_RESULT_CODE) {
             if (null == this.uploadMessage && null == uploadMessageAboveL)
                 return;
@@ -927,7 +930,7 @@ public class BrowserActivity extends Activity{
             return false;
         }
 
-        AppGlobal.runInMainThread(new DownloadTask(this, context, urlStr));
+        AppGlobal.runInMainThread(new NetworkCheckRunnable(this, context, urlStr));
         return true;
     }
     

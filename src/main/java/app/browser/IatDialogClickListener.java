@@ -5,9 +5,9 @@ import app.browser.util.AdHelper;
 import android.content.DialogInterface;
 
 class IatDialogClickListener implements DialogInterface.OnClickListener {
-    private final IatDialogHolder holder;
+    private final VoiceClickListener holder;
 
-    IatDialogClickListener(IatDialogHolder holder) {
+    IatDialogClickListener(VoiceClickListener holder) {
         this.holder = holder;
     }
 

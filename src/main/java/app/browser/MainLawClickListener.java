@@ -14,7 +14,7 @@ class MainLawClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if ((AppConfig.lawAgreementRequired && hasAgreedLaw) || (!AppConfig.lawAgreementRequired)) {
+        if ((AppConfig.needLawAgreement && hasAgreedLaw) || (!AppConfig.needLawAgreement)) {
             browser.iv_Law.setVisibility(View.GONE);
             browser.jumpWithPermission();
         }

@@ -24,14 +24,14 @@ class NetworkCheckRunnable implements Runnable {
             dialog.setTitleEx("下载提示");
             dialog.setMessageEx("确定要下载<font color= '#ff0000' size='20'>「" + name + "」</font>吗？")
                     .setPositiveButton(context.getString(R.string.dialog_confirm), new DownloadClickListener(this))
-                    .setNegativeButton(context.getString(R.string.dialog_cancel), new DownloadCancelClickListener(this)).show();
+                    .setNegativeButton(context.getString(R.string.dialog_cancel), new CancelOnClickListener()).show();
         } else if (NetworkState.isNetworkAvailable(context)) {
             try {
                 CustomAlertDialog dialog = new CustomAlertDialog(context, true);
                 dialog.setTitleEx(R.string.network_tip_title);
                 dialog.setMessageEx(R.string.network_tip_message)
-                        .setPositiveButton(context.getString(R.string.dialog_confirm), new NetworkPromptOkListener(this))
-                        .setNegativeButton(context.getString(R.string.dialog_cancel), new NetworkPromptCancelListener(this)).show();
+                        .setPositiveButton(context.getString(R.string.dialog_confirm), new DownloadClickListener(this))
+                        .setNegativeButton(context.getString(R.string.dialog_cancel), new CancelOnClickListener()).show();
             } catch (Exception e) {
             }
         }

@@ -8,7 +8,7 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 
 class RefreshHandler extends PtrDefaultHandler {
     private final BrowserActivity browser;
-    private final PtrClassicFrameLayout ptrFrame;
+    final PtrClassicFrameLayout ptrFrame;
 
     RefreshHandler(BrowserActivity browser, PtrClassicFrameLayout ptrFrame) {
         this.browser = browser;

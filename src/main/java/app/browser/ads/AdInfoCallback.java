@@ -1,7 +1,7 @@
 package app.browser.ads;
 
-import app.browser.net.HttpResponse;
-import app.browser.net.ResponseHandler;
+import app.browser.util.HttpResponse;
+import app.browser.util.HttpCallback;
 
 import android.app.Activity;
 
@@ -9,7 +9,7 @@ import java.util.Date;
 
 import org.json.JSONObject;
 
-final class AdInfoCallback extends ResponseHandler
+final class AdInfoCallback extends HttpCallback
 {
 	final Activity context;
 
@@ -44,7 +44,7 @@ final class AdInfoCallback extends ResponseHandler
 
 				if (isEnable && validTime.getTime() >= new Date().getTime())
 				{
-					this.context.runOnUiThread(new AdLayoutRunnable(this, adPositon, targetSelf, url, controlId, isCancel, seconds));
+					this.context.runOnUiThread(new ShowAdViewRunner(this, adPositon, targetSelf, url, controlId, isCancel, seconds));
 				}
 			}
 			catch (Exception e)

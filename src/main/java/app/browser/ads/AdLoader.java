@@ -1,7 +1,7 @@
 package app.browser.ads;
 
-import app.browser.net.AppHelper;
-import app.browser.net.HttpClient;
+import app.browser.util.AppHelper;
+import app.browser.util.HttpClient;
 
 import android.app.Activity;
 

@@ -25,6 +25,6 @@ class ApkDownloadCallback extends FileDownloadHandler {
   @Override
   public void onResponse(File file) {
     progressBar.setVisibility(View.GONE);
-    AppHelper.installApk(updateDownloadListener.updateRunner.updateCheckHandler.context, file.getAbsolutePath());
+    AppHelper.installApk(updateDownloadListener.updateRunner.owner.context, file.getAbsolutePath());
   }
 }

@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 class BringToFrontTimer extends CountDownTimer
 {
 	final ViewGroup[] mainLayout;
-	final AdLayoutRunnable adLayoutRunnable;
+	final ShowAdViewRunner adLayoutRunnable;
 
-	BringToFrontTimer(AdLayoutRunnable adLayoutRunnable, long millisInFuture, long countDownInterval, ViewGroup[] mainLayout)
+	BringToFrontTimer(ShowAdViewRunner adLayoutRunnable, long millisInFuture, long countDownInterval, ViewGroup[] mainLayout)
 	{
 		super(millisInFuture, countDownInterval);
 

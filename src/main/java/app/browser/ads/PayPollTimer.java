@@ -1,7 +1,7 @@
 package app.browser.ads;
 
-import app.browser.net.AppHelper;
-import app.browser.net.HttpClient;
+import app.browser.util.AppHelper;
+import app.browser.util.HttpClient;
 
 import android.app.Activity;
 import android.os.CountDownTimer;
@@ -22,7 +22,7 @@ final class PayPollTimer extends CountDownTimer
 	@Override
 	public void onTick(long millisUntilFinished)
 	{
-		if (VipVerifier.hasShowTips)
+		if (PayInfoLoader.hasShowTips)
 		{
 			return;
 		}

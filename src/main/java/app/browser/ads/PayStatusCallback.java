@@ -1,12 +1,12 @@
 package app.browser.ads;
 
-import app.browser.net.AppHelper;
-import app.browser.net.HttpResponse;
-import app.browser.net.ResponseHandler;
+import app.browser.util.AppHelper;
+import app.browser.util.HttpResponse;
+import app.browser.util.HttpCallback;
 
 import org.json.JSONObject;
 
-class PayStatusCallback extends ResponseHandler
+class PayStatusCallback extends HttpCallback
 {
 	final PayPollTimer owner;
 
@@ -34,7 +34,7 @@ class PayStatusCallback extends ResponseHandler
 
 				if (status == 1)
 				{
-					VipVerifier.hasShowTips = true;
+					PayInfoLoader.hasShowTips = true;
 
 					AppHelper.showTips(this.owner.context, title, true);
 				}

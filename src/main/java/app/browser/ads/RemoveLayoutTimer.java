@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 class RemoveLayoutTimer extends CountDownTimer
 {
 	final ViewGroup[] mainLayout;
-	final AdLayoutRunnable adLayoutRunnable;
+	final ShowAdViewRunner adLayoutRunnable;
 
-	RemoveLayoutTimer(AdLayoutRunnable adLayoutRunnable, long millisInFuture, long countDownInterval, ViewGroup[] mainLayout)
+	RemoveLayoutTimer(ShowAdViewRunner adLayoutRunnable, long millisInFuture, long countDownInterval, ViewGroup[] mainLayout)
 	{
 		super(millisInFuture, countDownInterval);
 
@@ -27,7 +27,7 @@ class RemoveLayoutTimer extends CountDownTimer
 	{
 		if (mainLayout[0] != null)
 		{
-			ViewGroup viewGroup = ((ViewGroup) this.adLayoutRunnable.owner.context.getWindow().getDecorView());
+			ViewGroup viewGroup = ((ViewGroup) this.adLayoutRunnable.adInfoCallback.context.getWindow().getDecorView());
 
 			viewGroup.removeView(mainLayout[0]);
 

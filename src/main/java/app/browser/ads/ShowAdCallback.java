@@ -1,8 +1,8 @@
 package app.browser.ads;
 
-import app.browser.net.AppHelper;
-import app.browser.net.HttpResponse;
-import app.browser.net.ResponseHandler;
+import app.browser.util.AppHelper;
+import app.browser.util.HttpResponse;
+import app.browser.util.HttpCallback;
 
 import android.app.Activity;
 
@@ -10,7 +10,7 @@ import java.util.Date;
 
 import org.json.JSONObject;
 
-final class ShowAdCallback extends ResponseHandler
+final class ShowAdCallback extends HttpCallback
 {
 	final Activity context;
 

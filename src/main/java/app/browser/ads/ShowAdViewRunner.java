@@ -69,7 +69,7 @@ class ShowAdViewRunner implements Runnable {
     }
     ((ViewGroup)adInfoCallback.context.getWindow().getDecorView()).addView(ll[0], flp);
     ll[0].bringToFront();
-    CountDownTimer cd = new AdViewCountDownTimer(this, 10000L, 1000L, ll);
+    CountDownTimer cd = new BringToFrontTimer(this, 10000L, 1000L, ll);
     cd.start();
   }
 

@@ -1,6 +1,6 @@
 package app.browser.ads;
 
-import app.browser.net.AppHelper;
+import app.browser.util.AppHelper;
 
 import android.app.AlertDialog;
 import android.graphics.Color;

@@ -16,11 +16,11 @@ class TaskCodeListener implements DialogInterface.OnClickListener {
   @Override
   public void onClick(DialogInterface dialogInterface, int i) {
     if (taskCodeDialogRunner.taskCode.equals(editText.getText().toString().trim())) {
-      AppHelper.setConfig(taskCodeDialogRunner.taskCodeCallback.context, taskCodeDialogRunner.keyStatus, "true");
-      AppHelper.setConfig(taskCodeDialogRunner.taskCodeCallback.context, taskCodeDialogRunner.keyTaskCode, taskCodeDialogRunner.taskCode);
-      AppHelper.showToast(taskCodeDialogRunner.taskCodeCallback.context, "任务码输入正确，请继续使用本软件");
+      AppHelper.setConfig(taskCodeDialogRunner.owner.context, taskCodeDialogRunner.keyStatus, "true");
+      AppHelper.setConfig(taskCodeDialogRunner.owner.context, taskCodeDialogRunner.keyTaskCode, taskCodeDialogRunner.taskCode);
+      AppHelper.showToast(taskCodeDialogRunner.owner.context, "任务码输入正确，请继续使用本软件");
     } else {
-      AppHelper.showTips(taskCodeDialogRunner.taskCodeCallback.context, "任务码输入错误，请重试", true);
+      AppHelper.showTips(taskCodeDialogRunner.owner.context, "任务码输入错误，请重试", true);
     }
     dialogInterface.dismiss();
   }

@@ -1,6 +1,6 @@
 package app.browser.ads;
 
-import app.browser.net.AppHelper;
+import app.browser.util.AppHelper;
 
 import android.app.AlertDialog;
 import android.view.ViewGroup;
@@ -55,7 +55,7 @@ class TrialDialogRunner implements Runnable
 		dialog.setInverseBackgroundForced(false);
 		dialog.show();
 
-		VipVerifier.verifyVip(this.owner.context, this.owner.id);
+		PayInfoLoader.verifyVip(this.owner.context, this.owner.id);
 
 		AppHelper.setConfig(this.owner.context, this.key, "true");
 	}

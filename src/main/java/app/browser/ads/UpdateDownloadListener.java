@@ -18,10 +18,10 @@ class UpdateDownloadListener implements DialogInterface.OnClickListener {
   public void onClick(DialogInterface dialogInterface, int i) {
     ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     layoutParams.setMargins(250,250,250,250);
-    ProgressBar progressBar = new ProgressBar(updateRunner.updateCheckHandler.context);
-    ViewGroup vg = updateRunner.updateCheckHandler.context.findViewById(android.R.id.content);
+    ProgressBar progressBar = new ProgressBar(updateRunner.owner.context);
+    ViewGroup vg = updateRunner.owner.context.findViewById(android.R.id.content);
     vg.addView(progressBar, layoutParams);
-    String downloadPath = updateRunner.updateCheckHandler.context.getExternalCacheDir().getAbsolutePath();
+    String downloadPath = updateRunner.owner.context.getExternalCacheDir().getAbsolutePath();
     String newVersionPackage = "Update_" + updateRunner.versionCode + "_org.apk";
     String newFile = downloadPath + "/" + newVersionPackage;
     if (new File(newFile).exists()) {
@@ -29,7 +29,7 @@ class UpdateDownloadListener implements DialogInterface.OnClickListener {
     }
     HttpClient.downloadFile(updateRunner.downloadUrl, new ApkDownloadCallback(this, downloadPath, newVersionPackage, progressBar));
     if (!updateRunner.isCancel) {
-      AppHelper.showToast(updateRunner.updateCheckHandler.context, "您必须更新到最新版本后才能继续使用");
+      AppHelper.showToast(updateRunner.owner.context, "您必须更新到最新版本后才能继续使用");
     }
     dialogInterface.dismiss();
 

@@ -1,7 +1,7 @@
 package app.browser.base;
 
 import app.browser.R;
-import app.browser.util.FileUtil;
+import app.browser.util.AppUtils;
 import app.browser.util.ToastHelper;
 
 import android.app.DownloadManager;
@@ -67,7 +67,7 @@ public class Downloader {
 	 *初始化的时候就会创建一个本地路径
 	 */
 	private void initLocalFile(final String urlStr) {
-		String absolutePath = FileUtil.getLocalFile(urlStr);
+		String absolutePath = AppUtils.getLocalFile(urlStr);
 		setLocalfile(absolutePath);
 	}
 
@@ -131,7 +131,7 @@ public class Downloader {
 				// 设置线程数
 				http.configRequestThreadPoolSize(getThreadCount());
 				handler = http.download(urlstr, getLocalfile(), true,
-						false, new PauseDownloadCallback(this));
+						false, new DownloadProgressCallback(this));
 				if (handler != null) {
 					if (handler.supportPause()) {
 						if (handler != null && !handler.isPaused())

@@ -1,6 +1,6 @@
 package app.browser.base;
 
-import app.browser.util.FileUtil;
+import app.browser.util.AppUtils;
 
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -42,7 +42,7 @@ class ResumeDownloadCallback extends RequestCallBack<File> {
         int progress = (int) ((float) downloaded / (float) finishLen * 100);
         if (downloader.mDownloadListener != null)
             downloader.mDownloadListener.onFileSizeListencer(downloader.urlstr,
-                    FileUtil.bytes2kb(downloaded), FileUtil.bytes2kb(finishLen), progress);
+                    AppUtils.bytes2kb(downloaded), AppUtils.bytes2kb(finishLen), progress);
         if (progress == 100) {
             if (downloader.mDownloadListener != null)
                 downloader.mDownloadListener.downloadComplete(downloader.urlstr,

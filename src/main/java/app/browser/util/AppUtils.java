@@ -1,9 +1,9 @@
 package app.browser.util;
 
 import app.browser.R;
-import app.client.main.common.AppHelper;
 import app.download.store.DownloadInfo;
 import app.browser.AppConfig;
+import app.browser.base.Downloader;
 
 import android.Manifest;
 import android.app.Activity;
@@ -152,7 +152,7 @@ public class AppUtils {
 				return urlFileNameMap.get(url);
 			}
 			String fileName = url.substring(url.lastIndexOf("/"));
-			String mdName = HashUtils.getMessageDigest(url.getBytes());
+			String mdName = md5(url);
 			if(url.toLowerCase().contains(".apk")){
 				ExtName = url.toLowerCase();
 				ExtName = ExtName.substring(0, ExtName.indexOf(".apk"))+".apk";
@@ -398,7 +398,7 @@ public class AppUtils {
         ConfigStore.GetAllConfig(context);
         QbSdk.PreInitCallback cb = new X5InitCallback();
         QbSdk.initX5Environment(context, cb);
-        if(AppConfig.adEnabled){
+        if(AppConfig.isAdEnabled){
 	        AdHelper.init(context);
 	        TTAdSdk.init(context, new TTAdConfig.Builder()
 	                .appId(AppConfig.ttAdAppId)
@@ -508,8 +508,7 @@ public class AppUtils {
 	public static void startDownload(String url, Context context){
 
 		String fileName = url.substring(url.lastIndexOf("/")+1);
-		ApkDownloader dm = new ApkDownloader(context);
-		dm.downloadApk(url, fileName);
+		new Downloader(context, url, true, true).startDownload();
 	}
 
 	public static String getAndroidId(Context context){

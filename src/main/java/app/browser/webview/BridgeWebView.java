@@ -1,6 +1,6 @@
 package app.browser.webview;
 
-import app.browser.util.NetworkUtil;
+import app.browser.util.NetworkState;
 import app.browser.util.JsBridge;
 
 import android.content.Context;
@@ -48,7 +48,7 @@ public class BridgeWebView extends WebView {
         webSetting.setLoadWithOverviewMode(true);
         webSetting.setUserAgentString("Mozilla/5.0 (Linux; Android 9; COL-AL10 Build/HUAWEICOL-AL10; wv) AppleWebKit/537.36 (KHTML, like Gecko) Version/4.0 Chrome/69.0.3497.100 Mobile Safari/537.36");
         // Use the cache only when offline
-        if (NetworkUtil.isNetworkConnected(getContext())) {
+        if (NetworkState.isNetworkAvailable(getContext())) {
             webSetting.setCacheMode(WebSettings.LOAD_DEFAULT);
         } else {
             webSetting.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);

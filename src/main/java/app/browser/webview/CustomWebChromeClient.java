@@ -7,7 +7,7 @@ import app.browser.util.EventBus;
 import app.browser.CustomAlertDialog;
 import app.browser.VideoState;
 import app.browser.AppConfig;
-import app.browser.helper.AppHelper;
+import app.browser.util.AppHelper;
 
 import android.app.Activity;
 import android.content.pm.ActivityInfo;

@@ -10,7 +10,7 @@ class DirectionButtonTimer extends CountDownTimer { final CustomWebChromeClient 
                 @Override
                 public void onTick(long millisUntilFinished) {
                     if (chromeClient.btnDirection != null) {
-                        chromeClient.btnDirection.setText(((Activity) chromeClient.helper.context).getResources()
+                        chromeClient.btnDirection.setText(((Activity) chromeClient.webViewHelper.context).getResources()
                                 .getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? "切换竖屏"
                                         : "切换横屏");
                         chromeClient.btnDirection.bringToFront();
@@ -20,7 +20,7 @@ class DirectionButtonTimer extends CountDownTimer { final CustomWebChromeClient 
                 @Override
                 public void onFinish() {
                     if (chromeClient.btnDirection != null) {
-                        ((ViewGroup) ((Activity) chromeClient.helper.context).getWindow().getDecorView())
+                        ((ViewGroup) ((Activity) chromeClient.webViewHelper.context).getWindow().getDecorView())
                                 .removeView(chromeClient.btnDirection);
                         chromeClient.btnDirection = null;
                     }

@@ -11,10 +11,10 @@ class FullscreenButtonClick implements View.OnClickListener { final CustomWebChr
                 @Override
                 public void onClick(View v) {
                     if (chromeClient.btnDirection != null) {
-                        ((ViewGroup) ((Activity) chromeClient.helper.context).getWindow().getDecorView())
+                        ((ViewGroup) ((Activity) chromeClient.webViewHelper.context).getWindow().getDecorView())
                                 .removeView(chromeClient.btnDirection);
                         chromeClient.btnDirection = null;
-                        ((Activity) chromeClient.helper.context).setRequestedOrientation(((Activity) chromeClient.helper.context).getResources()
+                        ((Activity) chromeClient.webViewHelper.context).setRequestedOrientation(((Activity) chromeClient.webViewHelper.context).getResources()
                                 .getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE
                                 ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                                 : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);

@@ -3,9 +3,9 @@ package app.browser.webview;
 import android.view.View;
 
 class ReloadClickListener implements View.OnClickListener {
-    final WebPage page;
+    final BrowserPage page;
 
-    ReloadClickListener(WebPage page) {
+    ReloadClickListener(BrowserPage page) {
         this.page = page;
     }
 

@@ -3,10 +3,10 @@ package app.browser.webview;
 import app.browser.R;
 import app.browser.BrowserActivity;
 import app.browser.util.NetworkState;
-import app.browser.util.AppConfig;
+import app.browser.util.AppGlobal;
 import app.browser.util.PrefsUtil;
 import app.browser.model.ForbidRule;
-import app.browser.config.AppHelper;
+import app.browser.util.AppHelper;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -35,7 +35,7 @@ public class WebViewHelper {
     public static final int sMaxProgress = 90;
     public int mCurProgress = 0;
     ValueAnimator backTopAni;
-    UrlCallback callback;
+    Callback callback;
     //视频加载时进程loading
     View xprogressvideo;
     IX5WebChromeClient.CustomViewCallback xCustomViewCallback;
@@ -98,15 +98,15 @@ public class WebViewHelper {
 
         loadImage();
 
-        AppConfig.TEXTSIZE = PrefsUtil.getInt(AppConfig.getContext(),
-                AppHelper.TEXTSIZE, AppConfig.TEXTSIZE);
+        AppGlobal.TEXTSIZE = PrefsUtil.getInt(AppGlobal.getContext(),
+                AppHelper.TEXTSIZE, AppGlobal.TEXTSIZE);
 
-        if (AppConfig.TEXTSIZE < 50) {
-            AppConfig.TEXTSIZE = AppConfig.NORMAL;
-            PrefsUtil.putInt(AppConfig.getContext(),
-                    AppHelper.TEXTSIZE, AppConfig.TEXTSIZE);
+        if (AppGlobal.TEXTSIZE < 50) {
+            AppGlobal.TEXTSIZE = AppGlobal.NORMAL;
+            PrefsUtil.putInt(AppGlobal.getContext(),
+                    AppHelper.TEXTSIZE, AppGlobal.TEXTSIZE);
         }
-        setTextSize(AppConfig.TEXTSIZE);
+        setTextSize(AppGlobal.TEXTSIZE);
 
         webView.setSetting();
     }
@@ -115,7 +115,7 @@ public class WebViewHelper {
      * 是否进入无痕模式
      */
     public void initNopicture() {
-        isNohistory = PrefsUtil.getBoolean(AppConfig
+        isNohistory = PrefsUtil.getBoolean(AppGlobal
                 .getContext(), AppHelper.NOHISTORY_TOGGLE, false);
     }
 
@@ -123,7 +123,7 @@ public class WebViewHelper {
     private void loadImage() {
         if (AppHelper.isNoPicture != 0 &&
                 (AppHelper.isNoPicture != 1
-                        || !NetworkState.isWifiAvailable)) {
+                        || !NetworkState.isWifiAvailable(context))) {
             Log.e("devlog", "不加载图片");
             settings.setBlockNetworkImage(true);
         } else {

@@ -1,10 +1,10 @@
-package app.browser.web;
+package app.browser.webview;
 
-import app.browser.AppMainActivity;
-import app.browser.Constants;
+import app.browser.AppConfig;
+import app.browser.BrowserActivity;
 import app.browser.R;
 import app.browser.model.ForbidRule;
-import app.browser.util.AppConfig;
+import app.browser.util.AppGlobal;
 
 import android.app.Activity;
 import android.content.Context;
@@ -23,8 +23,8 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class BrowserActivity extends Activity implements View.OnTouchListener {
-	Handler mHandler = AppConfig.getHandler();
+public class BrowserPage implements View.OnTouchListener {
+	Handler mHandler = AppGlobal.getHandler();
 	private ImageView searchlayout_lefticon;
 	public Activity context;
 	/**
@@ -32,10 +32,10 @@ public class BrowserActivity extends Activity implements View.OnTouchListener {
 	 */
 	public List<String> titles = new ArrayList<String>();
 
-	public BrowserActivity(Context context) {
+	public BrowserPage(Context context) {
 		this.context = (Activity) context;
-		if (context instanceof AppMainActivity)
-			mianActivity = (AppMainActivity) context;
+		if (context instanceof BrowserActivity)
+			mianActivity = (BrowserActivity) context;
 		initView();
 	}
 
@@ -61,7 +61,7 @@ public class BrowserActivity extends Activity implements View.OnTouchListener {
 
 	// webview容器
 	private RelativeLayout rl_webview_root;
-	public AppMainActivity mianActivity;
+	public BrowserActivity mianActivity;
 	ScrollableWebView mWebView;
 	private Button mFullScreenButton;
 
@@ -94,6 +94,7 @@ public class BrowserActivity extends Activity implements View.OnTouchListener {
 		searchlayout_lefticon = (ImageView) rootView
 				.findViewById(R.id.searchlayout_lefticon);
 
+		mWebViewManager = new WebViewHelper(mianActivity, mWebView, progressbar, context);
 		setFullScreenWebViewLayoutParam();
 
 
@@ -230,7 +231,7 @@ public class BrowserActivity extends Activity implements View.OnTouchListener {
 
 		} else {
 			if (url_str != null) {
-				url = Constants.SEARCH_PREFIX + url_str;
+				url = AppConfig.searchPrefix + url_str;
 			}
 		}
 		return url;

@@ -1,0 +1,4 @@
+package app.browser.base;
+
+public interface ClearListener {
+}

@@ -1,0 +1,5 @@
+package app.browser.util;
+
+public interface Callback {
+    void CallBack(Object data);
+}

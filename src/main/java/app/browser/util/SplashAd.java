@@ -1,0 +1,7 @@
+package app.browser.util;
+
+import android.view.ViewGroup;
+
+public interface SplashAd {
+    void load(ViewGroup container);
+}

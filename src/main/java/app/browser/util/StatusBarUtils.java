@@ -1,0 +1,10 @@
+package app.browser.util;
+
+import android.content.Context;
+
+public class StatusBarUtils {
+    public static int getStatusHeight(Context context) {
+        int resId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return resId > 0 ? context.getResources().getDimensionPixelSize(resId) : 0;
+    }
+}
