@@ -2,7 +2,6 @@ package app.browser;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -10,7 +9,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,16 +26,12 @@ public class StartApp {
                 : new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         intent.setClassName("app.browser", BrowserActivity.class.getName());
         BrowserActivity activity = Robolectric.buildActivity(BrowserActivity.class, intent).setup().get();
-        ShadowLooper.idleMainLooper(4, java.util.concurrent.TimeUnit.SECONDS);
-        System.out.println("terms panel:   " + visible(activity.findViewById(R.id.iv_Law)));
-        System.out.println("welcome cover: " + visible(activity.findViewById(R.id.divWelcome)));
-        System.out.println("browser:       " + visible(activity.findViewById(R.id.divWebsite)));
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        String screen = activity.findViewById(R.id.iv_Law).isShown() ? "terms panel over the welcome cover"
+                : activity.findViewById(R.id.divWelcome).isShown() ? "welcome cover" : "browser";
+        System.out.println("screen:        " + screen);
         System.out.println("address bar:   " + activity.mUrl.getText());
         System.out.println("web view:      " + (activity.mWebView == null ? "(not created)"
                 : shadowOf((android.webkit.WebView) activity.mWebView.getView()).getLastLoadedUrl()));
-    }
-
-    private static String visible(View view) {
-        return view != null && view.isShown() ? "shown" : "hidden";
     }
 }
