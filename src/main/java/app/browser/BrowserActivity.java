@@ -330,17 +330,12 @@ public class BrowserActivity extends Activity{
 		   timer.start();
     }
     public String formatLongToTimeStr(Long l) {
-    	int hour = 0;
 		int minute = 0;
 		int second = l.intValue();
 
 		if (second > 60) {
 			minute = second / 60;         //取整
 			second = second % 60;         //取余
-		}
-		if (minute > 60) {
-			hour = minute / 60;
-			minute = minute % 60;
 		}
 		String strtime = (minute > 0 ? minute + "分" : "") +  second + "秒";
 		return strtime;
