@@ -330,6 +330,7 @@ public class BrowserActivity extends Activity{
 		   timer.start();
     }
     public String formatLongToTimeStr(Long l) {
+    	int hour = 0;
 		int minute = 0;
 		int second = l.intValue();
 
@@ -337,7 +338,11 @@ public class BrowserActivity extends Activity{
 			minute = second / 60;         //取整
 			second = second % 60;         //取余
 		}
-		String strtime = (minute > 0 ? minute + "分" : "") +  second + "秒";
+		if (minute > 60) {
+			hour = minute / 60;
+			minute = minute % 60;
+		}
+		String strtime = (hour > 0 ? hour + "小时" : "") + (minute > 0 ? minute + "分" : "") +  second + "秒";
 		return strtime;
 	}
 

@@ -127,13 +127,13 @@ public class AdsTest {
         AppConfig.showAdInfo = true;
         start();
         assertTrue(activity.txtAdInfo.isShown());
-        assertEquals("广告倒计时：61分59秒", activity.txtAdInfo.getText().toString());
+        assertEquals("广告倒计时：1小时1分59秒", activity.txtAdInfo.getText().toString());
         idle(1000);
-        assertEquals("广告倒计时：61分58秒", activity.txtAdInfo.getText().toString());
+        assertEquals("广告倒计时：1小时1分58秒", activity.txtAdInfo.getText().toString());
         assertEquals(0, logs("AdHelper"));
         idle(62 * 60 * 1000 - 1000);
         assertEquals(1, logs("AdHelper"));
-        assertEquals("广告倒计时：62分0秒", activity.txtAdInfo.getText().toString());
+        assertEquals("广告倒计时：1小时2分0秒", activity.txtAdInfo.getText().toString());
     }
 
     @Test
