@@ -113,7 +113,7 @@ public class BrowserActivity extends Activity{
                 || (url.toLowerCase().startsWith("https://"))) {
             return true;
         }
-        return url.split("\\.").length > 2;
+        return url.split("\\.").length > 1;
     }
 	
 	@Override
