@@ -71,7 +71,6 @@ class CustomWebChromeClient extends WebChromeClient {
         } catch (Exception e) {
 
         }
-        super.onGeolocationPermissionsShowPrompt(origin, callback);
     }
 
     @Override
