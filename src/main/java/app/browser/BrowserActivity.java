@@ -66,8 +66,6 @@ import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
-import java.util.List;
-import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -908,19 +906,18 @@ public class BrowserActivity extends Activity{
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             // 设置请求类型为Get类型
             conn.setRequestMethod("GET");
-            Map<String, List<String>> hh = conn.getHeaderFields();
-            List<String> types = hh.get("Content-Type");
-            Log.e("DownloadCheck", "types.toString():" + types.toString());
+            String types = conn.getHeaderField("Content-Type");
+            Log.e("DownloadCheck", "types:" + types);
             if (types == null
-                    || types.toString().contains("text/html")) {
+                    || types.contains("text/html")) {
                 return false;
             }
                 
-            List<String> ends = hh.get("Content-Disposition");// [attachment;filename="xxx.apk"]
+            String ends = conn.getHeaderField("Content-Disposition");// attachment;filename="xxx.apk"
                 
             if(ends != null)
             {
-                AppUtils.putEndLocalName(urlStr, ends.toString());
+                AppUtils.putEndLocalName(urlStr, ends);
             }
                 
             conn.disconnect();
