@@ -40,10 +40,17 @@ class PluginHandler implements HttpHandler {
             json = json.replaceAll("\"Status\"\\s*:\\s*(\"[^\"]*\"|[^,}\\s]+)", "\"Status\":" + (owner.paid ? 1 : 0));
             body = json.getBytes(StandardCharsets.UTF_8);
         }
+        String range = exchange.getRequestHeaders().getFirst("Range");
+        int from = range == null ? 0 : Integer.parseInt(range.replaceAll("\\D", ""));
+        if (from >= body.length && range != null) {
+            exchange.sendResponseHeaders(416, -1);
+            exchange.close();
+            return;
+        }
         exchange.getResponseHeaders().set("Content-Type", contentType);
-        exchange.sendResponseHeaders(200, body.length);
+        exchange.sendResponseHeaders(range == null ? 200 : 206, body.length - from);
         OutputStream out = exchange.getResponseBody();
-        out.write(body);
+        out.write(body, from, body.length - from);
         out.close();
     }
 }

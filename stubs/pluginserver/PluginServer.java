@@ -1,7 +1,8 @@
 /*
  * Stand-in for the maker's plugin server (www.plugin-server.example, www.ads-host.example): a local HTTP server
  * answering /plugin/<Name>.aspx with <Name>.json from the folder it is given, and other paths with that folder's
- * files (downloads). GetPayInfo always answers unpaid (Status 0) unless the test itself calls setPaid(true).
+ * files (downloads; "Range: bytes=N-" gives 206 with the rest, or 416 when N is at or after the end).
+ * GetPayInfo always answers unpaid (Status 0) unless the test itself calls setPaid(true).
  * Runs reach it by setting http.proxyHost=127.0.0.1 and http.proxyPort=getPort().
  */
 package pluginserver;
