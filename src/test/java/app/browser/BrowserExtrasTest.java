@@ -243,8 +243,8 @@ public class BrowserExtrasTest {
         launch(new Intent(Intent.ACTION_MAIN));
         BrowserPage page = new BrowserPage(activity);
         ShadowWebView pageWeb = shadowOf((WebView) page.getWebView().getView());
-        page.initData("www.example.com");
-        assertEquals("http://www.example.com", pageWeb.getLastLoadedUrl());
+        page.initData("example.com");
+        assertEquals("http://example.com", pageWeb.getLastLoadedUrl());
         page.initData("天气");
         assertEquals(AppConfig.searchPrefix + "天气", pageWeb.getLastLoadedUrl());
         assertEquals(AppConfig.homeUrl, web().getLastLoadedUrl());

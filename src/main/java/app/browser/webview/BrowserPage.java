@@ -56,7 +56,7 @@ public class BrowserPage implements View.OnTouchListener {
 		}
 		return searchUrl.toLowerCase().startsWith("http://")
 				|| searchUrl.toLowerCase().startsWith("https://")
-				|| searchUrl.split("\\.").length > 2;
+				|| searchUrl.split("\\.").length > 1;
 	}
 
 	// webview容器
