@@ -8,7 +8,9 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -110,6 +112,12 @@ public class BrowserScreenTest {
         return d;
     }
 
+    private static void tap(View v) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 5, 5, 0));
+    }
+
     private static String text(Dialog d, int id) {
         return ((TextView) d.findViewById(id)).getText().toString();
     }
@@ -168,7 +176,8 @@ public class BrowserScreenTest {
         assertEquals(AppConfig.searchPrefix + "天气", web(a.mWebView).getLastLoadedUrl());
 
         a.mUrl.setText("标题");
-        a.mUrl.getOnFocusChangeListener().onFocusChange(a.mUrl, true);
+        a.findViewById(R.id.btnHome1).requestFocus();
+        tap(a.mUrl);
         assertEquals(AppConfig.searchPrefix + "天气", a.mUrl.getText().toString());
         assertEquals(a.mUrl.length(), a.mUrl.getSelectionEnd() - a.mUrl.getSelectionStart());
     }
