@@ -24,7 +24,7 @@ public class CustomAlertDialog extends BaseDialog {
     DialogInterface.OnClickListener cancelListener;
 
     public CustomAlertDialog(Context context) {
-        this(context, true);
+        this(context, false);
     }
 
     public CustomAlertDialog(Context context, boolean cancelable) {

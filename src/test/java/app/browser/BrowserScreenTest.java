@@ -317,6 +317,8 @@ public class BrowserScreenTest {
         WebChromeClient chrome = a.mWebView.getWebChromeClient();
         Answer<Object> alert = new Answer<>();
         assertTrue(chrome.onJsAlert(a.mWebView, EXAMPLE, "你好", alert));
+        ShadowDialog.getLatestDialog().onBackPressed();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(alert.got.isEmpty());
         assertEquals("你好", text(press(R.id.dialog_positive), R.id.dialog_message));
         assertEquals(Arrays.asList("confirm"), alert.got);
