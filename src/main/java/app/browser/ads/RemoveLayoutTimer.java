@@ -27,11 +27,7 @@ class RemoveLayoutTimer extends CountDownTimer
 	{
 		if (mainLayout[0] != null)
 		{
-			ViewGroup viewGroup = ((ViewGroup) this.adLayoutRunnable.adInfoCallback.context.getWindow().getDecorView());
-
-			viewGroup.removeView(mainLayout[0]);
-
-			mainLayout[0] = null;
+			new AdCloseListener(this.adLayoutRunnable, mainLayout).onClick(null);
 		}
 	}
 }

@@ -179,13 +179,15 @@ public class PluginsTest {
 
     @Test
     public void bannerWithControlIdShowsInsideThatView() throws Exception {
-        ad(1, FUTURE, 0, 0, 0, "divWebsite");
+        ad(1, FUTURE, 0, 0, 2, "divWebsite");
         AppConfig.adLoaderId = "a1";
         launch();
         settle(1);
         ViewGroup host = activity.findViewById(R.id.divWebsite);
         assertEquals(PAGE, loaded(host.getChildAt(host.getChildCount() - 2)));
         assertNull(banner());
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals(View.GONE, host.getVisibility());
         host.getChildAt(host.getChildCount() - 1).performClick();
         assertEquals(View.GONE, host.getVisibility());
     }
