@@ -271,6 +271,7 @@ public class PluginsTest {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals(Uri.fromFile(apk), install.getData());
+        assertTrue("file:// reaches the installer only below N", activity.getApplicationInfo().targetSdkVersion < 24);
         write("GetVersion.json", version + "1'}");
         UpdateChecker.show(activity, "u1");
         settle(1);
