@@ -93,6 +93,9 @@ public class DownloaderTest implements DownloadListener {
         assertEquals(AppHelper.sApkDir + "/a.apk", AppUtils.getLocalFile(base + ".apk"));
         assertEquals(AppHelper.sImageDir + "/a.jpg", AppUtils.getLocalFile(base + ".jpg"));
         assertEquals(AppHelper.sVedioDir + "/a.avi", AppUtils.getLocalFile(base + ".avi"));
+        assertEquals(AppHelper.sVedioDir + "/a.mp4", AppUtils.getLocalFile(base + ".mp4"));
+        assertEquals(AppHelper.sVedioDir + "/a.mpeg", AppUtils.getLocalFile(base + ".mpeg"));
+        assertEquals(AppHelper.sVedioDir + "/a.mpg4", AppUtils.getLocalFile(base + ".mpg4"));
     }
 
     // Holding the transfer's handler stops it at its next progress report while the action runs.

@@ -65,8 +65,8 @@ public class AppUtils {
 	public static String CurrentAppPath = "";
 	
 	public static String[] image_end_files = new String[]{".bmp",".gif",".jpeg",".jpg",".png"};
-	public static String[] vedio_end_files = new String[]{".mp3",".3gp",".avi",".m3u",".m4a",".m4b",".m4p",".m4u",".m4v",".mov",".mp2",".mp3",".mpc",
-	".mpe",".mpeg",".mpg",".mpg4",".rmvb"};
+	public static String[] vedio_end_files = new String[]{".mp4",".3gp",".avi",".m3u",".m4a",".m4b",".m4p",".m4u",".m4v",".mov",".mp2",".mp3",".mpc",
+	".mpeg",".mpe",".mpg4",".mpg",".rmvb"};
 	
 	
 	private static Map<String, String> urlFileNameMap = null;
