@@ -65,6 +65,28 @@ public class DownloadDaoTest {
     }
 
     @Test
+    public void insertWithNothingToChangeKeepsLaterInsertsWorking() {
+        dao.insert(info("u1", "apk", "a.apk", "1MB", "0", "/d/a.apk", "p.a"));
+        dao.insert(info("u1", "", null, "", "", "", ""));
+        dao.insert(info("u2", "img", "b.jpg", "2MB", "0", "/d/b.jpg", ""));
+        assertEquals(2, rows().size());
+    }
+
+    @Test
+    public void insertsOnOneThreadWhileAnotherLists() throws Exception {
+        Thread writer = new Thread(() -> {
+            for (int i = 0; i < 100; i++) {
+                dao.insert(info("u" + i, "apk", "a.apk", "1MB", "0", "/d/a.apk", ""));
+            }
+        });
+        writer.start();
+        while (writer.isAlive()) {
+            dao.query();
+        }
+        assertEquals(100, rows().size());
+    }
+
+    @Test
     public void clearByPathThenAll() {
         dao.insert(info("u1", "apk", "a.apk", "1MB", "0", "/d/a.apk", "p.a"));
         dao.insert(info("u2", "img", "b.jpg", "2MB", "0", "/d/b.jpg", ""));

@@ -126,6 +126,21 @@ public class DownloaderTest implements DownloadListener {
     }
 
     @Test
+    public void isPauseBeforeStartDownloadsNothing() throws Exception {
+        assertTrue(downloader.isPause());
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        assertTrue(progress.isEmpty());
+    }
+
+    @Test
+    public void fileOfUnknownSizeCompletes() throws Exception {
+        dir.newFile("empty.zip");
+        new Downloader(RuntimeEnvironment.getApplication(), url.replace("big", "empty"), this).contuned();
+        await(() -> completed != null);
+    }
+
+    @Test
     public void cancelStops() throws Exception {
         stopMidway(downloader::cancel);
         assertNull(failed);

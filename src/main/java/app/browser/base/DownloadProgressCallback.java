@@ -19,8 +19,15 @@ class DownloadProgressCallback extends RequestCallBack<File> {
         this.downloader = downloader;
     }
 
+    // Whether downloadComplete was told, by a progress of 100 or, when the size is unknown, by success.
+    boolean completed;
+
     @Override
     public void onSuccess(ResponseInfo<File> arg0) {
+        if (!completed && downloader.mDownloadListener != null)
+            downloader.mDownloadListener.downloadComplete(downloader.urlstr,
+                    downloader.getLocalfile());
+        completed = true;
     }
 
     @Override
@@ -42,11 +49,12 @@ class DownloadProgressCallback extends RequestCallBack<File> {
     public void onLoading(long total, long current, boolean isUploading) {
         long downloaded = current;
         long finishLen = total;
-        int progress = (int) ((float) downloaded / (float) finishLen * 100);
+        int progress = finishLen > 0 ? (int) (downloaded * 100 / finishLen) : 0;
         if (downloader.mDownloadListener != null)
             downloader.mDownloadListener.onFileSizeListencer(downloader.urlstr,
                     AppUtils.bytes2kb(downloaded), AppUtils.bytes2kb(finishLen), progress);
-        if (progress == 100) {
+        if (progress == 100 && !completed) {
+            completed = true;
             if (downloader.mDownloadListener != null)
                 downloader.mDownloadListener.downloadComplete(downloader.urlstr,
                         downloader.getLocalfile());

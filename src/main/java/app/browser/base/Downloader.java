@@ -110,6 +110,7 @@ public class Downloader {
 			handler = http.download(urlstr, getLocalfile(), true, false,
 					new DownloadProgressCallback(this));
 		} catch (Exception e) {
+			isError = true;
 		}
 	}
 
@@ -165,7 +166,6 @@ public class Downloader {
 	public boolean isPause() {
 		try {
 			if (handler == null) {
-				this.contuned();
 				return true;
 			} else if (!handler.supportPause()) {
 				return handler.isCancelled();

@@ -53,14 +53,16 @@ public class DownloadDao {
 		if (downloadInfo == null)
 			return;
 
-		try {
-			synchronized (sLock) {
+		synchronized (sLock) {
+			try {
 				if (!db.isOpen())
 					db = mQQDatabaseHelper.getWritableDatabase();
 				db.beginTransaction();
 				String array[] = { downloadInfo.getUrl() };
 				Cursor cursor = db.query(TABLE, COLUMUS, DOWNLOAD_URL + "=?", array, null, null, null);
-				if (cursor.getCount() > 0) {
+				int count = cursor.getCount();
+				cursor.close();
+				if (count > 0) {
 					ContentValues values = new ContentValues();
 					if (!TextUtils.isEmpty(downloadInfo.getStatus())) {
 						values.put(STATUS, downloadInfo.getStatus());
@@ -84,14 +86,13 @@ public class DownloadDao {
 					db.replace(TABLE, null, values);
 				}
 				db.setTransactionSuccessful();
+			} catch (Exception e) {
+
+			} finally {
 				db.endTransaction();
-			}
-
-		} catch (Exception e) {
-
-		} finally {
-			if (db.isOpen()) {
-				db.close();
+				if (db.isOpen()) {
+					db.close();
+				}
 			}
 		}
 	}
@@ -120,6 +121,7 @@ public class DownloadDao {
 					list.add(0, info);
 					cursor.moveToNext();
 				}
+				cursor.close();
 
 				db.setTransactionSuccessful();
 			} catch (Exception e) {
