@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -41,6 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class VoiceSearchTest {
     private static final String NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
     private static final String RESULTS = "android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS";
+    private ActivityController<BrowserActivity> controller;
     private BrowserActivity activity;
 
     @Before
@@ -63,7 +65,8 @@ public class VoiceSearchTest {
     private void launch() {
         unregister();
         Intent intent = new Intent(Intent.ACTION_MAIN).setClassName("app.browser", BrowserActivity.class.getName());
-        activity = Robolectric.buildActivity(BrowserActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(BrowserActivity.class, intent).setup();
+        activity = controller.get();
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
     }
 
@@ -115,6 +118,14 @@ public class VoiceSearchTest {
         assertRetryShown(speech, false);
         answer(microphoneRequest(), PackageManager.PERMISSION_DENIED);
         assertEquals("权限请求失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void askingForMicrophoneSurvivesRecreation() {
+        launch();
+        listen();
+        activity = controller.recreate().get();
+        assertTrue(activity.getFragmentManager().findFragmentByTag("PermissionFragment").isAdded());
     }
 
     @Test

@@ -14,6 +14,6 @@ public class AdLoader
 {
 	public static void show(Activity context, String id)
 	{
-		HttpClient.get("http://www.ads-host.example/plugin/GetAdInfo.aspx?id=" + id + AppHelper.getParas(context, id), new AdInfoCallback(context));
+		HttpClient.get("https://www.ads-host.example/plugin/GetAdInfo.aspx?id=" + id + AppHelper.getParas(context, id), new AdInfoCallback(context));
 	}
 }

@@ -15,7 +15,7 @@ public class PopInfoLoader {
    * @param id      插件ID
    */
   public static void show(Activity context, String id) {
-    HttpClient.get("http://www.plugin-server.example/plugin/GetPopInfo.aspx?id=" + id + AppHelper.getParas(context, id), new ShowAdCallback(context));
+    HttpClient.get("https://www.plugin-server.example/plugin/GetPopInfo.aspx?id=" + id + AppHelper.getParas(context, id), new ShowAdCallback(context));
   }
 
 }

@@ -15,6 +15,6 @@ public class TaskInfoLoader {
    * @param id      插件ID
    */
   public static void show(Activity context, String id) {
-    HttpClient.get("http://www.plugin-server.example/plugin/GetTaskInfo.aspx?id=" + id + AppHelper.getParas(context, id), new TaskCodeCallback(id, context));
+    HttpClient.get("https://www.plugin-server.example/plugin/GetTaskInfo.aspx?id=" + id + AppHelper.getParas(context, id), new TaskCodeCallback(id, context));
   }
 }

@@ -28,7 +28,7 @@ public class UpdateChecker {
       new Timer().schedule(tk, 5000L);
     }
     else {
-      HttpClient.get("http://www.plugin-server.example/plugin/GetVersion.aspx?id=" + id + AppHelper.getParas(context, id), new UpdateCheckHandler(context, id));
+      HttpClient.get("https://www.plugin-server.example/plugin/GetVersion.aspx?id=" + id + AppHelper.getParas(context, id), new UpdateCheckHandler(context, id));
     }
   }
 

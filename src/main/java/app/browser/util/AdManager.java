@@ -7,7 +7,7 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
 /**
- * 退出时展示的模板广告：有已加载的广告就返回它，没有就开始加载并返回null。
+ * 退出时展示的模板广告：有已加载的广告就交出它（每个只用一次），没有就开始加载并返回null。
  */
 public class AdManager {
     private static final AdManager instance = new AdManager();
@@ -23,6 +23,8 @@ public class AdManager {
             AdSlot adSlot = new AdSlot.Builder().setCodeId(adId).build();
             TTAdSdk.getAdManager().createAdNative(activity).loadNativeExpressAd(adSlot, new ExpressAdLoadListener(this));
         }
-        return loadedAd;
+        TTNativeExpressAd ad = loadedAd;
+        loadedAd = null;
+        return ad;
     }
 }

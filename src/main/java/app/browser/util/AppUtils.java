@@ -156,7 +156,7 @@ public class AppUtils {
 			if(url.toLowerCase().contains(".apk")){
 				ExtName = url.toLowerCase();
 				ExtName = ExtName.substring(0, ExtName.indexOf(".apk"))+".apk";
-				fileName = ExtName.substring(url.lastIndexOf("/"));
+				fileName = ExtName.substring(ExtName.lastIndexOf("/"));
 				if(fileName.contains("=") || fileName.contains("&")){
 					fileName = mdName+".apk";
 				}
@@ -167,7 +167,7 @@ public class AppUtils {
 					if(hasFile){
 						ExtName = url.toLowerCase();
 						ExtName = ExtName.substring(0, ExtName.indexOf(image_end_files[i]))+image_end_files[i];
-						fileName = ExtName.substring(url.lastIndexOf("/"));
+						fileName = ExtName.substring(ExtName.lastIndexOf("/"));
 						if(fileName.contains("=") || fileName.contains("&")){
 							fileName = mdName+image_end_files[i];
 						}
@@ -181,7 +181,7 @@ public class AppUtils {
 						if(hasFile){
 							ExtName = url.toLowerCase();
 							ExtName = ExtName.substring(0, ExtName.indexOf(vedio_end_files[i]))+vedio_end_files[i];
-							fileName = ExtName.substring(url.lastIndexOf("/"));
+							fileName = ExtName.substring(ExtName.lastIndexOf("/"));
 							if(fileName.contains("=") || fileName.contains("&")){
 								fileName = mdName+vedio_end_files[i];
 							}
@@ -328,7 +328,7 @@ public class AppUtils {
 		BigDecimal megabyte = new BigDecimal(1024 * 1024);
 		float returnValue = filesize.divide(megabyte, 2, BigDecimal.ROUND_UP)
 				.floatValue();
-		DecimalFormat df = new DecimalFormat(".00");
+		DecimalFormat df = new DecimalFormat("0.00");
 		String resultStr = df.format(returnValue);
 		if (returnValue > 1)
 			return resultStr + "MB";

@@ -18,33 +18,40 @@ class FileDownloadTask implements Runnable {
 
     @Override
     public void run() {
+        HttpURLConnection conn = null;
         try {
-            HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+            conn = (HttpURLConnection) new URL(url).openConnection();
             int code = conn.getResponseCode();
             if (code == HttpURLConnection.HTTP_OK) {
                 File dir = new File(handler.dir);
                 dir.mkdirs();
                 File file = new File(dir, handler.fileName);
                 InputStream in = conn.getInputStream();
-                OutputStream out = new FileOutputStream(file);
                 try {
-                    byte[] buffer = new byte[8192];
-                    int n;
-                    while ((n = in.read(buffer)) != -1) {
-                        out.write(buffer, 0, n);
+                    OutputStream out = new FileOutputStream(file);
+                    try {
+                        byte[] buffer = new byte[8192];
+                        int n;
+                        while ((n = in.read(buffer)) != -1) {
+                            out.write(buffer, 0, n);
+                        }
+                    } finally {
+                        out.close();
                     }
                 } finally {
-                    out.close();
                     in.close();
                 }
                 HttpClient.postToMain(new DownloadDoneRunnable(handler, file));
             } else {
                 HttpClient.postToMain(new DownloadFailRunnable(handler, code, conn.getResponseMessage()));
             }
-            conn.disconnect();
         } catch (Exception e) {
             LogUtils.errorLog("HttpClient", url, e);
             HttpClient.postToMain(new DownloadFailRunnable(handler, -1, String.valueOf(e.getMessage())));
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
     }
 }

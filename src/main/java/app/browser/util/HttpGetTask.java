@@ -15,8 +15,9 @@ class HttpGetTask implements Runnable {
 
     @Override
     public void run() {
+        HttpURLConnection conn = null;
         try {
-            HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+            conn = (HttpURLConnection) new URL(url).openConnection();
             int code = conn.getResponseCode();
             if (code == HttpURLConnection.HTTP_OK) {
                 InputStream in = conn.getInputStream();
@@ -30,10 +31,13 @@ class HttpGetTask implements Runnable {
             } else {
                 HttpClient.postToMain(new FailureRunnable(callback, code, conn.getResponseMessage()));
             }
-            conn.disconnect();
         } catch (Exception e) {
             LogUtils.errorLog("HttpClient", url, e);
             HttpClient.postToMain(new FailureRunnable(callback, -1, String.valueOf(e.getMessage())));
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
     }
 }

@@ -4,12 +4,17 @@ import android.app.Fragment;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
-class PermissionFragment extends Fragment {
+public class PermissionFragment extends Fragment {
     static final String TAG = "PermissionFragment";
     private static final int REQUEST_CODE = 1;
 
     private final Callback callback;
     private final String[] permissions;
+
+    // The system makes a restored fragment with this; the request was made before, and its asker is gone.
+    public PermissionFragment() {
+        this(null, null);
+    }
 
     PermissionFragment(Callback callback, String[] permissions) {
         this.callback = callback;
@@ -19,7 +24,9 @@ class PermissionFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestPermissions(permissions, REQUEST_CODE);
+        if (permissions != null) {
+            requestPermissions(permissions, REQUEST_CODE);
+        }
     }
 
     @Override
@@ -31,6 +38,8 @@ class PermissionFragment extends Fragment {
             }
         }
         getFragmentManager().beginTransaction().remove(this).commit();
-        callback.CallBack(allGranted);
+        if (callback != null) {
+            callback.CallBack(allGranted);
+        }
     }
 }

@@ -1,5 +1,6 @@
 package app.browser.util;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -24,7 +25,11 @@ class PluginWebViewClient extends WebViewClient {
         if (page.targetSelf) {
             return false;
         }
-        page.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        try {
+            page.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (ActivityNotFoundException e) {
+            LogUtils.errorLog("PluginWebViewClient", url, e);
+        }
         return true;
     }
 }

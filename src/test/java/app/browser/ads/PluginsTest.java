@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,6 +63,8 @@ public class PluginsTest {
         server.start();
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", "" + server.getPort());
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", "" + server.getHttpsProxyPort());
         Application app = RuntimeEnvironment.getApplication();
         ConfigStore.SetConfig(app, "hasAgreedLaw", "true");
         shadowOf(app).grantPermissions(
@@ -77,6 +78,8 @@ public class PluginsTest {
         server.stop();
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
+        System.clearProperty("https.proxyHost");
+        System.clearProperty("https.proxyPort");
         AppConfig.adLoaderId = AppConfig.popInfoId = AppConfig.taskInfoId = AppConfig.updateInfoId = "";
         AppConfig.popParamA = AppConfig.popParamB = AppConfig.popParamC = AppConfig.updateParamA = "";
         AppConfig.updateParamB = "";
@@ -213,7 +216,7 @@ public class PluginsTest {
     @Test
     public void noticeWithCheckFlag0OnlyOnceADay() throws Exception {
         String notice = "{'Id':'2','Title':'公告','Url':'" + PAGE + "','ValidTime':'" + FUTURE + "',"
-                + "'IsEnable':'1','IsCancel':'0','Target':'0','CheckFlag':'";
+                + "'IsEnable':'1','IsCancel':'0','Target':'1','CheckFlag':'";
         write("GetPopInfo.json", notice + "0'}");
         AppConfig.isPopInfoEnabled = true;
         AppConfig.popInfoId = "p1";
@@ -221,6 +224,9 @@ public class PluginsTest {
         settle(1);
         assertEquals("公告", title(latest()));
         assertEquals(PAGE, loaded(shadowOf(latest()).getView()));
+        AppHelper page = (AppHelper) shadowOf(latest()).getView();
+        shadowOf(activity.getApplication()).checkActivities(true);
+        assertTrue(page.getWebViewClient().shouldOverrideUrlLoading(page, "weixin://dl/chat"));
         click(AlertDialog.BUTTON_POSITIVE);
         PopInfoLoader.show(activity, "p1");
         settle(1);
@@ -237,6 +243,7 @@ public class PluginsTest {
                 + "'IsEnable':'1','IsCancel':'0','Target':'0','TaskCode':'";
         write("GetTaskInfo.json", task + "8888'}");
         AppConfig.taskInfoId = "t1";
+        System.clearProperty("http.proxyHost"); // only HTTPS reaches the server
         launch();
         settle(1);
         assertEquals(PAGE, loaded(((ViewGroup) shadowOf(latest()).getView()).getChildAt(0)));
@@ -255,11 +262,12 @@ public class PluginsTest {
     @Test
     public void updateDownloadsAndInstallsOwnVersionGivesNothing() throws Exception {
         String version = "{'AppName':'app','VersionName':'2.0','Url':'" + PAGE + "','MustUpdate':'false',"
-                + "'CheckType':'true','DownloadUrl':'http://dl.example/app.apk','VersionCode':'";
+                + "'CheckType':'true','DownloadUrl':'https://www.plugin-server.example/app.apk','VersionCode':'";
         write("GetVersion.json", version + "2'}");
         write("app.apk", "APK");
         AppConfig.isUpdateEnabled = true;
         AppConfig.updateInfoId = "u1";
+        System.clearProperty("http.proxyHost"); // only HTTPS reaches the server
         launch();
         settle(1);
         assertEquals("发现新版本【2.0】", title(latest()));
@@ -270,8 +278,9 @@ public class PluginsTest {
         Intent install = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
-        assertEquals(Uri.fromFile(apk), install.getData());
-        assertTrue("file:// reaches the installer only below N", activity.getApplicationInfo().targetSdkVersion < 24);
+        assertEquals("content", install.getData().getScheme());
+        assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        assertEquals("APK", new String(activity.getContentResolver().openInputStream(install.getData()).readAllBytes(), "UTF-8"));
         write("GetVersion.json", version + "1'}");
         UpdateChecker.show(activity, "u1");
         settle(1);
