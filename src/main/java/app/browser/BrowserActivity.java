@@ -332,11 +332,11 @@ public class BrowserActivity extends Activity{
 		int minute = 0;
 		int second = l.intValue();
 
-		if (second > 60) {
+		if (second >= 60) {
 			minute = second / 60;         //取整
 			second = second % 60;         //取余
 		}
-		if (minute > 60) {
+		if (minute >= 60) {
 			hour = minute / 60;
 			minute = minute % 60;
 		}
@@ -779,35 +779,35 @@ public class BrowserActivity extends Activity{
 	public String formatUrl(String strUrl) {
 		String strNewUrl = "";
 		if (isNetportUrl(strUrl)) {
-			if ((strUrl != null) && (strUrl.contains("http://"))) {
-				strNewUrl = strUrl.replaceAll("http://", "");
+			if ((strUrl != null) && (strUrl.startsWith("http://"))) {
+				strNewUrl = strUrl.replaceFirst("^(http://)+", "");
 				if (!strNewUrl.equals(""))
 					strUrl = "http://" + strNewUrl;
 			}
-			if ((strUrl != null) && (strUrl.contains("https://"))) {
-				strNewUrl = strUrl.replaceAll("https://", "");
+			if ((strUrl != null) && (strUrl.startsWith("https://"))) {
+				strNewUrl = strUrl.replaceFirst("^(https://)+", "");
 				if (!strNewUrl.equals(""))
 					strUrl = "https://" + strNewUrl;
 			}
-			if ((strUrl != null) && (strUrl.contains("https://http://"))) {
-				strNewUrl = strUrl.replaceAll("https://http://", "");
+			if ((strUrl != null) && (strUrl.startsWith("https://http://"))) {
+				strNewUrl = strUrl.replaceFirst("^https://http://", "");
 				if (!strNewUrl.equals(""))
 					strUrl = "http://" + strNewUrl;
 			}
-			if ((strUrl != null) && (strUrl.contains("http://https://"))) {
-				strNewUrl = strUrl.replaceAll("http://https://", "");
+			if ((strUrl != null) && (strUrl.startsWith("http://https://"))) {
+				strNewUrl = strUrl.replaceFirst("^http://https://", "");
 				if (!strNewUrl.equals(""))
 					strUrl = "http://" + strNewUrl;
 			}
 
-			strUrl = (strUrl.contains("http://") || strUrl.contains("https://")) ? strUrl
+			strUrl = (strUrl.startsWith("http://") || strUrl.startsWith("https://")) ? strUrl
 					: "http://" + strUrl;
 
 			strNewUrl = strUrl;
 
 		} else {
 			if (strUrl != null) {
-				strNewUrl = AppConfig.searchPrefix + strUrl;
+				strNewUrl = AppConfig.searchPrefix + Uri.encode(strUrl);
 			} else {
 				strNewUrl = "";
 			}
@@ -910,6 +910,7 @@ public class BrowserActivity extends Activity{
             Log.e("DownloadCheck", "types:" + types);
             if (types == null
                     || types.contains("text/html")) {
+                conn.disconnect();
                 return false;
             }
                 
@@ -942,6 +943,7 @@ public class BrowserActivity extends Activity{
 		{
         mWebView.destroy();
                 }
+		EventBus.unregister(this);
 		super.onDestroy();
     }
 

@@ -9,7 +9,7 @@ public class BrowserApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        String cacheDir = getExternalCacheDir().getAbsolutePath();
+        String cacheDir = (getExternalCacheDir() != null ? getExternalCacheDir() : getCacheDir()).getAbsolutePath();
         AppHelper.sApkDir = cacheDir + "/apk";
         AppHelper.sImageDir = cacheDir + "/image";
         AppHelper.sVedioDir = cacheDir + "/video";

@@ -23,7 +23,7 @@ class RefreshHandler extends PtrDefaultHandler {
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
         if (browser.mWebView != null) {
-            if (browser.mWebView.getUrl().endsWith("gaieagbeebb.html")) {
+            if (browser.mWebView.getUrl() == null || browser.mWebView.getUrl().endsWith("gaieagbeebb.html")) {
                 browser.mWebView.loadUrl(browser.mHomeUrl);
             } else {
                 browser.mWebView.reload();

@@ -14,6 +14,7 @@ import app.browser.util.ConfigStore;
 import app.browser.util.Event;
 import app.browser.util.EventBus;
 import app.browser.webview.BrowserPage;
+import app.browser.webview.ScrollableWebView;
 
 import com.tencent.smtt.export.external.interfaces.IX5WebChromeClient;
 import com.tencent.smtt.sdk.WebChromeClient;
@@ -196,6 +197,10 @@ public class BrowserExtrasTest {
         activity.mWebView.loadUrl("file:///android_asset/gaieagbeebb.html");
         frame.autoRefresh(true, 0);
         assertEquals(AppConfig.homeUrl, web().getLastLoadedUrl());
+        ShadowLooper.idleMainLooper(2, SECONDS);
+        activity.mWebView = new ScrollableWebView(activity);
+        frame.autoRefresh(true, 0);
+        assertEquals(AppConfig.homeUrl, web().getLastLoadedUrl());
     }
 
     @Test
@@ -211,7 +216,7 @@ public class BrowserExtrasTest {
         event.setData("天气");
         EventBus.sendEvent(event);
         ShadowLooper.idleMainLooper();
-        assertEquals(AppConfig.searchPrefix + "天气", web().getLastLoadedUrl());
+        assertEquals(AppConfig.searchPrefix + Uri.encode("天气"), web().getLastLoadedUrl());
     }
 
     @Test
@@ -246,7 +251,13 @@ public class BrowserExtrasTest {
         page.initData("example.com");
         assertEquals("http://example.com", pageWeb.getLastLoadedUrl());
         page.initData("天气");
-        assertEquals(AppConfig.searchPrefix + "天气", pageWeb.getLastLoadedUrl());
+        assertEquals(AppConfig.searchPrefix + Uri.encode("天气"), pageWeb.getLastLoadedUrl());
+        page.initData("C++ & C#");
+        assertEquals(AppConfig.searchPrefix + "C%2B%2B%20%26%20C%23", pageWeb.getLastLoadedUrl());
+        page.initData("https://a.example/r?u=http://b.example/");
+        assertEquals("https://a.example/r?u=http://b.example/", pageWeb.getLastLoadedUrl());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue(page.getWebView().getWebViewClient().shouldOverrideUrlLoading(page.getWebView(), "weixin://dl/chat"));
         assertEquals(AppConfig.homeUrl, web().getLastLoadedUrl());
     }
 

@@ -16,10 +16,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.browser.util.ConfigStore;
+import app.browser.util.JsBridge;
 import app.browser.webview.ScrollableWebView;
 
 import com.tencent.smtt.export.external.interfaces.GeolocationPermissionsCallback;
-import com.tencent.smtt.export.external.interfaces.JsResult;
+import com.tencent.smtt.export.external.interfaces.JsPromptResult;
 import com.tencent.smtt.sdk.ValueCallback;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebView;
@@ -173,12 +174,12 @@ public class BrowserScreenTest {
         enter(a, "example.com");
         assertEquals("http://example.com", web(a.mWebView).getLastLoadedUrl());
         enter(a, "天气");
-        assertEquals(AppConfig.searchPrefix + "天气", web(a.mWebView).getLastLoadedUrl());
+        assertEquals(AppConfig.searchPrefix + Uri.encode("天气"), web(a.mWebView).getLastLoadedUrl());
 
         a.mUrl.setText("标题");
         a.findViewById(R.id.btnHome1).requestFocus();
         tap(a.mUrl);
-        assertEquals(AppConfig.searchPrefix + "天气", a.mUrl.getText().toString());
+        assertEquals(AppConfig.searchPrefix + Uri.encode("天气"), a.mUrl.getText().toString());
         assertEquals(a.mUrl.length(), a.mUrl.getSelectionEnd() - a.mUrl.getSelectionStart());
     }
 
@@ -291,7 +292,7 @@ public class BrowserScreenTest {
         assertTrue(a.isFinishing());
     }
 
-    static class Answer<T> implements JsResult, GeolocationPermissionsCallback, ValueCallback<T> {
+    static class Answer<T> implements JsPromptResult, GeolocationPermissionsCallback, ValueCallback<T>, JsBridge {
         final List<Object> got = new ArrayList<>();
 
         public void confirm() {
@@ -302,12 +303,28 @@ public class BrowserScreenTest {
             got.add("cancel");
         }
 
+        public void confirm(String value) {
+            got.add(value);
+        }
+
         public void invoke(String origin, boolean allow, boolean retain) {
             got.add(origin + " " + allow + " " + retain);
         }
 
         public void onReceiveValue(T value) {
             got.add(value);
+        }
+
+        public String getJsBlockName() {
+            return "page";
+        }
+
+        public String getMethodName() {
+            return "share";
+        }
+
+        public void onCallMethod() {
+            got.add("called");
         }
     }
 
@@ -329,10 +346,15 @@ public class BrowserScreenTest {
         assertEquals(Arrays.asList("cancel"), confirm.got);
 
         Answer<Object> geo = new Answer<>();
-        chrome.onGeolocationPermissionsShowPrompt("https://www.baidu.com/", geo);
+        chrome.onGeolocationPermissionsShowPrompt("https://map.example.com/", geo);
         assertTrue(geo.got.isEmpty());
-        assertTrue(text(press(R.id.dialog_positive), R.id.dialog_message).contains("www.baidu.com"));
-        assertEquals(Arrays.asList("https://www.baidu.com/ true true"), geo.got);
+        assertTrue(text(press(R.id.dialog_positive), R.id.dialog_message).contains("map.example.com"));
+        assertEquals(Arrays.asList("https://map.example.com/ true true"), geo.got);
+
+        Answer<Object> bridge = new Answer<>();
+        a.mWebView.addJavascriptBridge(bridge);
+        assertTrue(chrome.onJsPrompt(a.mWebView, EXAMPLE, "local_js_bridge::share", "page", bridge));
+        assertEquals(Arrays.asList("called", "confirm"), bridge.got);
     }
 
     private static Intent chooserResult(BrowserActivity a, int resultCode, Intent data) {

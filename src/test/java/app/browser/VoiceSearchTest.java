@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -146,7 +147,7 @@ public class VoiceSearchTest {
         Dialog speech = listen();
         ShadowLooper.idleMainLooper();
         assertFalse(speech.isShowing());
-        assertEquals(AppConfig.searchPrefix + "天气预报", loadedUrl());
+        assertEquals(AppConfig.searchPrefix + Uri.encode("天气预报"), loadedUrl());
     }
 
     @Test
@@ -161,7 +162,7 @@ public class VoiceSearchTest {
         assertEquals("正在倾听", text(speech));
         assertRetryShown(speech, false);
         ShadowLooper.idleMainLooper();
-        assertEquals(AppConfig.searchPrefix + "天气", loadedUrl());
+        assertEquals(AppConfig.searchPrefix + Uri.encode("天气"), loadedUrl());
     }
 
     @Test
@@ -185,7 +186,7 @@ public class VoiceSearchTest {
         speech.findViewById(R.id.iv_close).performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(speech.isShowing());
-        assertNotEquals(AppConfig.searchPrefix + "天气预报", loadedUrl());
+        assertNotEquals(AppConfig.searchPrefix + Uri.encode("天气预报"), loadedUrl());
     }
 
     @Test

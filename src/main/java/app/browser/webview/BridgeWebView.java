@@ -103,7 +103,7 @@ public class BridgeWebView extends WebView {
         }
     }
 
-    private boolean onJsPrompt(String methodName, String blockName) {
+    boolean onJsPrompt(String methodName, String blockName) {
         String key = "block" + blockName + "-method" + methodName;
 
         if (mJsBridges != null && mJsBridges.containsKey(key)) {
@@ -116,7 +116,7 @@ public class BridgeWebView extends WebView {
     }
 
 
-    private boolean isMsgPrompt(String msg) {
+    boolean isMsgPrompt(String msg) {
         return (null != msg) && (msg.startsWith("local_js_bridge::"));
     }
 }

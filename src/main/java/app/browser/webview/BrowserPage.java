@@ -8,6 +8,7 @@ import app.browser.util.AppGlobal;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -201,37 +202,37 @@ public class BrowserPage implements View.OnTouchListener {
 		String url = "";
 		if (isNetportUrl(url_str)) {
 			url = url_str;
-			if (url != null && url.contains("http://")) {
-				String stripped = url.replaceAll("http://", "");
+			if (url != null && url.startsWith("http://")) {
+				String stripped = url.replaceFirst("^(http://)+", "");
 				if (!stripped.equals("")) {
 					url = "http://" + stripped;
 				}
 			}
-			if (url != null && url.contains("https://")) {
-				String stripped = url.replaceAll("https://", "");
+			if (url != null && url.startsWith("https://")) {
+				String stripped = url.replaceFirst("^(https://)+", "");
 				if (!stripped.equals("")) {
 					url = "https://" + stripped;
 				}
 			}
-			if (url != null && url.contains("https://http://")) {
-				String stripped = url.replaceAll("https://http://", "");
+			if (url != null && url.startsWith("https://http://")) {
+				String stripped = url.replaceFirst("^https://http://", "");
 				if (!stripped.equals("")) {
 					url = "http://" + stripped;
 				}
 			}
-			if (url != null && url.contains("http://https://")) {
-				String stripped = url.replaceAll("http://https://", "");
+			if (url != null && url.startsWith("http://https://")) {
+				String stripped = url.replaceFirst("^http://https://", "");
 				if (!stripped.equals("")) {
 					url = "http://" + stripped;
 				}
 			}
-			if (!url.contains("http://") && !url.contains("https://")) {
+			if (!url.startsWith("http://") && !url.startsWith("https://")) {
 				url = "http://" + url;
 			}
 
 		} else {
 			if (url_str != null) {
-				url = AppConfig.searchPrefix + url_str;
+				url = AppConfig.searchPrefix + Uri.encode(url_str);
 			}
 		}
 		return url;

@@ -25,6 +25,7 @@ import android.widget.RelativeLayout;
 
 import com.tencent.smtt.export.external.interfaces.GeolocationPermissionsCallback;
 import com.tencent.smtt.export.external.interfaces.IX5WebChromeClient;
+import com.tencent.smtt.export.external.interfaces.JsPromptResult;
 import com.tencent.smtt.export.external.interfaces.JsResult;
 import com.tencent.smtt.sdk.ValueCallback;
 import com.tencent.smtt.sdk.WebChromeClient;
@@ -53,7 +54,7 @@ class CustomWebChromeClient extends WebChromeClient {
                     .setNegativeButton(webViewHelper.context.getString(R.string.cancel), new JsCancelClick(this, result))
                     .show();
         } catch (Exception e) {
-
+            result.cancel();
         }
         return true;
     }
@@ -61,7 +62,7 @@ class CustomWebChromeClient extends WebChromeClient {
     @Override
     public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissionsCallback callback) {
         try {
-            URL url = new URL(webViewHelper.mWebView.getUrl());
+            URL url = new URL(origin);
             new CustomAlertDialog(webViewHelper.context)
                     .setTitleEx(webViewHelper.context.getString(R.string.alert_title))
                     .setMessageEx("\u7f51\u7ad9 " + url.getHost() + " \u8bf7\u6c42\u60a8\u7684\u4f4d\u7f6e\u4fe1\u606f")
@@ -69,7 +70,7 @@ class CustomWebChromeClient extends WebChromeClient {
                     .setNegativeButton("\u62d2\u7edd", new EmptyDialogClickListener(this))
                     .show();
         } catch (Exception e) {
-
+            callback.invoke(origin, false, false);
         }
     }
 
@@ -83,6 +84,17 @@ class CustomWebChromeClient extends WebChromeClient {
                 .setNegativeButton(webViewHelper.context.getString(R.string.cancel), new JsConfirmCancelClick(this, result))
                 .show();
         return true;
+    }
+
+    // A page calls a bridge added with addJavascriptBridge by prompt("local_js_bridge::" + methodName, blockName).
+    @Override
+    public boolean onJsPrompt(WebView webView, String url, String message, String defaultValue, JsPromptResult result) {
+        if (webViewHelper.mWebView.isMsgPrompt(message)
+                && webViewHelper.mWebView.onJsPrompt(message.substring("local_js_bridge::".length()), defaultValue)) {
+            result.confirm();
+            return true;
+        }
+        return super.onJsPrompt(webView, url, message, defaultValue, result);
     }
 
     Button btnDirection;

@@ -1,5 +1,6 @@
 package app.browser.webview;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -47,7 +48,11 @@ class CustomWebViewClient extends WebViewClient {
 
                         }
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                        webViewHelper.context.startActivity(intent);
+                        try {
+                            webViewHelper.context.startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            // no app for it: the scheme is swallowed too
+                        }
                     }
                     return true;
                 }
