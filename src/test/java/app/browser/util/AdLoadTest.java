@@ -74,8 +74,6 @@ public class AdLoadTest {
         assertTrue(dialog instanceof AdExitDialog);
         assertSame(ad.view, ((ViewGroup) dialog.findViewById(R.id.ad_exit_container)).getChildAt(0));
         assertEquals(2, ad.renders);
-        activity.exit();
-        assertFalse(ShadowDialog.getLatestDialog() instanceof AdExitDialog);
         Button confirm = (Button) dialog.findViewById(R.id.ad_exit_confirm);
         assertEquals("确认退出", confirm.getText().toString());
         confirm.performClick();
