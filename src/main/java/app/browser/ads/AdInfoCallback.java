@@ -61,7 +61,7 @@ final class AdInfoCallback extends HttpCallback
 	}
 
 	@Override
-	public void onResponse(Object reqType)
+	public void onResponse(Object result)
 	{
 
 	}

@@ -18,7 +18,7 @@ class ApkDownloadCallback extends FileDownloadHandler {
   }
 
   @Override
-  public void onFailure(int i, String s) {
+  public void onFailure(int code, String message) {
     progressBar.setVisibility(View.GONE);
   }
 

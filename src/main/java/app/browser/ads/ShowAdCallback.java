@@ -65,7 +65,7 @@ final class ShowAdCallback extends HttpCallback
 	}
 
 	@Override
-	public void onResponse(Object reqType)
+	public void onResponse(Object result)
 	{
 	}
 }

@@ -82,7 +82,7 @@ final class TaskCodeCallback extends HttpCallback
 	}
 
 	@Override
-	public void onResponse(Object reqType)
+	public void onResponse(Object result)
 	{
 	}
 }

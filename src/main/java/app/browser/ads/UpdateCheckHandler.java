@@ -48,10 +48,10 @@ final class UpdateCheckHandler extends HttpCallback {
   }
 
   @Override
-  public void onResponse(Object o) {
+  public void onResponse(Object result) {
   }
 
   @Override
-  public void onFailure(int i, String s) {
+  public void onFailure(int code, String message) {
   }
 }

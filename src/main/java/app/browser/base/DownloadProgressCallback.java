@@ -23,7 +23,7 @@ class DownloadProgressCallback extends RequestCallBack<File> {
     boolean completed;
 
     @Override
-    public void onSuccess(ResponseInfo<File> arg0) {
+    public void onSuccess(ResponseInfo<File> responseInfo) {
         if (!completed && downloader.mDownloadListener != null)
             downloader.mDownloadListener.downloadComplete(downloader.urlstr,
                     downloader.getLocalfile());
@@ -31,9 +31,9 @@ class DownloadProgressCallback extends RequestCallBack<File> {
     }
 
     @Override
-    public void onFailure(HttpException arg0, String arg1) {
+    public void onFailure(HttpException error, String msg) {
         if (downloader.mDownloadListener != null) {
-            if (arg1 != null && arg1.contains("completely")) {
+            if (msg != null && msg.contains("completely")) {
                 downloader.mDownloadListener.downloadFail(downloader.urlstr,
                         downloader.getLocalfile(), "completely");
             } else {

@@ -291,17 +291,17 @@ public class AppUtils {
 	
 	
 	
-	public static boolean isSurportMSC(Context paramContext){
-		String str = ConfigStore.GetConfig(paramContext, "isSurportMSC");
+	public static boolean isSurportMSC(Context context){
+		String str = ConfigStore.GetConfig(context, "isSurportMSC");
 		if(str.equals("")){
 			try {
 				System.loadLibrary("msc");
-			} catch (UnsatisfiedLinkError localUnsatisfiedLinkError){
+			} catch (UnsatisfiedLinkError e){
 				isSurportMSC = false;
 			} catch (Exception e) {
 				isSurportMSC = false;
 			}
-			ConfigStore.SetConfig(paramContext, "isSurportMSC", isSurportMSC+"");
+			ConfigStore.SetConfig(context, "isSurportMSC", isSurportMSC+"");
 		}else{
 			isSurportMSC = str.toLowerCase(Locale.getDefault()).equals("true");
 		}
@@ -348,27 +348,27 @@ public class AppUtils {
 				.getExternalCacheDir()
 				.getAbsolutePath();
 	}
-	protected static void UpdateExternCard(Context paramContext) {
+	protected static void UpdateExternCard(Context context) {
 		if ((SDCardDir.equals("/"))
 				&& (StorageUtils.externalMemoryAvailable())) {
-			String packagePath = "." + paramContext.getPackageName() + "/";
+			String packagePath = "." + context.getPackageName() + "/";
 			String sdpath = GetFilePath(Environment
 					.getExternalStorageDirectory()) + packagePath;
 			SDCardDir = sdpath ;
 		}
 	}
 
-	private static String GetFilePath(File paramFile) {
-		String path = paramFile.getPath();
+	private static String GetFilePath(File file) {
+		String path = file.getPath();
 		if (!path.endsWith("/")) {
 			path = path + "/";
 		}
 		return path;
 	}
 
-	public static void setDecorPath(Context paramContext, boolean isAdd) {
+	public static void setDecorPath(Context context, boolean isAdd) {
 		if ((Environment.getExternalStorageDirectory() != null)
-				&& (paramContext != null)) {
+				&& (context != null)) {
 			AppUtils.CurrentAppPath = AppUtils.SDCardDir;
 			if (AppUtils.CurrentAppPath == null) {
 				return;
@@ -379,9 +379,9 @@ public class AppUtils {
 		}
 	}
 
-	public static void permissionSuccessByExternalStorage(Context paramContext) {
-		UpdateExternCard(paramContext);
-		setDecorPath(paramContext, true);
+	public static void permissionSuccessByExternalStorage(Context context) {
+		UpdateExternCard(context);
+		setDecorPath(context, true);
 		
 	}
 	public static void showToast(Context context, String msg) {
@@ -556,30 +556,29 @@ public class AppUtils {
 		return drawable;
 	}
 	
-	public static DownloadInfo getDetailFileInfo(Context paramContext,String paramString,DownloadInfo paramDownloadInfo)
+	public static DownloadInfo getDetailFileInfo(Context context,String path,DownloadInfo downloadInfo)
 	  {
-	    paramDownloadInfo.setPath(paramString);
-	    File localFile = new File(paramString);
-	    if (!localFile.exists())
-	      return paramDownloadInfo;
-	    FileInputStream localFileInputStream = null;
-	    localFileInputStream = null;
+	    downloadInfo.setPath(path);
+	    File file = new File(path);
+	    if (!file.exists())
+	      return downloadInfo;
+	    FileInputStream inputStream = null;
 	    try
 	    {
-	      localFileInputStream = new FileInputStream(localFile);
-	      if (localFileInputStream != null)
+	      inputStream = new FileInputStream(file);
+	      if (inputStream != null)
 	      {
-	        float size = (float)localFileInputStream.available() / 1024.0F / 1024.0F;
+	        float size = (float)inputStream.available() / 1024.0F / 1024.0F;
 	        String curSize = Get2Float("" + size);
-	        paramDownloadInfo.setSize(curSize + "MB");
+	        downloadInfo.setSize(curSize + "MB");
 	      }
-	      localFileInputStream.close();
+	      inputStream.close();
 	    }
-	    catch (Exception localException)
+	    catch (Exception e)
 	    {
-	      if (localFileInputStream != null)
-	        localFileInputStream = null;
+	      if (inputStream != null)
+	        inputStream = null;
 	    }
-	    return paramDownloadInfo;
+	    return downloadInfo;
 	  }
 }

@@ -174,17 +174,17 @@ class CustomWebChromeClient extends WebChromeClient {
     }
 
     @Override
-    public void onProgressChanged(WebView webView, int i) {
-        if (webViewHelper.mCurProgress >= 95 && i >= 40) {
+    public void onProgressChanged(WebView webView, int newProgress) {
+        if (webViewHelper.mCurProgress >= 95 && newProgress >= 40) {
             webViewHelper.anim(webViewHelper.mCurProgress, 100, 100);
         }
-        if (i >= 40 && webViewHelper.progressBar.getVisibility() == View.VISIBLE) {
+        if (newProgress >= 40 && webViewHelper.progressBar.getVisibility() == View.VISIBLE) {
             webViewHelper.progressBar.setVisibility(View.GONE);
         }
-        if (i >= 60 && webViewHelper.mWebView.getVisibility() != View.VISIBLE) {
+        if (newProgress >= 60 && webViewHelper.mWebView.getVisibility() != View.VISIBLE) {
             webViewHelper.mWebView.setVisibility(View.VISIBLE);
         }
-        super.onProgressChanged(webView, i);
+        super.onProgressChanged(webView, newProgress);
     }
 
     public void openFileChooser(ValueCallback<Uri> valueCallback) {
@@ -231,8 +231,8 @@ class CustomWebChromeClient extends WebChromeClient {
 
 
     @Override
-    public boolean onCreateWindow(WebView webView, boolean b, boolean b1, Message message) {
-        return super.onCreateWindow(webView, b, b1, message);
+    public boolean onCreateWindow(WebView webView, boolean isDialog, boolean isUserGesture, Message resultMsg) {
+        return super.onCreateWindow(webView, isDialog, isUserGesture, resultMsg);
     }
 
     @Override
@@ -241,7 +241,7 @@ class CustomWebChromeClient extends WebChromeClient {
     }
 
     @Override
-    public void onReceivedTouchIconUrl(WebView webView, String s, boolean b) {
-        super.onReceivedTouchIconUrl(webView, s, b);
+    public void onReceivedTouchIconUrl(WebView webView, String url, boolean precomposed) {
+        super.onReceivedTouchIconUrl(webView, url, precomposed);
     }
 }

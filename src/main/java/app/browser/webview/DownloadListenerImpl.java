@@ -8,8 +8,8 @@ import com.tencent.smtt.sdk.DownloadListener;
 public class DownloadListenerImpl implements DownloadListener { final BrowserActivity activity; public DownloadListenerImpl(BrowserActivity a) { this.activity = a; }
 
     @Override
-    public void onDownloadStart(final String tUrl, String arg1, String arg2, String arg3, long arg4) {
-        ThreadPools.getThreadProxyPool().execute(new DownloadCheckTask(this, tUrl));
+    public void onDownloadStart(final String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
+        ThreadPools.getThreadProxyPool().execute(new DownloadCheckTask(this, url));
     }
 
 }
