@@ -2,12 +2,19 @@ package app.browser.webview;
 
 import app.browser.BrowserActivity;
 
-class DownloadCheckTask implements Runnable { final DownloadListenerImpl listener; final String url; DownloadCheckTask(DownloadListenerImpl listener, String url) { this.listener = listener; this.url = url; }
+class DownloadCheckTask implements Runnable {
+    final DownloadListenerImpl listener;
+    final String url;
 
-        @Override
-        public void run() {
-            if (!((BrowserActivity)listener.activity.context).isDownloadUrl(listener.activity.context, url)) {
-                listener.activity.mHandler.post(new ShowToastTask(this));
-            }
+    DownloadCheckTask(DownloadListenerImpl listener, String url) {
+        this.listener = listener;
+        this.url = url;
+    }
+
+    @Override
+    public void run() {
+        if (!((BrowserActivity)listener.activity.context).isDownloadUrl(listener.activity.context, url)) {
+            listener.activity.mHandler.post(new ShowToastTask(this));
         }
     }
+}

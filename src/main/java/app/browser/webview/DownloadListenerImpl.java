@@ -5,7 +5,12 @@ import app.browser.util.ThreadPools;
 
 import com.tencent.smtt.sdk.DownloadListener;
 
-public class DownloadListenerImpl implements DownloadListener { final BrowserActivity activity; public DownloadListenerImpl(BrowserActivity a) { this.activity = a; }
+public class DownloadListenerImpl implements DownloadListener {
+    final BrowserActivity activity;
+
+    public DownloadListenerImpl(BrowserActivity a) {
+        this.activity = a;
+    }
 
     @Override
     public void onDownloadStart(final String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {

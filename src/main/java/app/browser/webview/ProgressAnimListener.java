@@ -2,7 +2,12 @@ package app.browser.webview;
 
 import android.animation.ValueAnimator;
 
-class ProgressAnimListener implements ValueAnimator.AnimatorUpdateListener { final WebViewHelper helper; ProgressAnimListener(WebViewHelper helper) { this.helper = helper; }
+class ProgressAnimListener implements ValueAnimator.AnimatorUpdateListener {
+    final WebViewHelper helper;
+
+    ProgressAnimListener(WebViewHelper helper) {
+        this.helper = helper;
+    }
 
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {

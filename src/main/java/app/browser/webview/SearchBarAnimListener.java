@@ -2,7 +2,12 @@ package app.browser.webview;
 
 import android.animation.ValueAnimator;
 
-class SearchBarAnimListener implements ValueAnimator.AnimatorUpdateListener { final ScrollableWebView scrollView; SearchBarAnimListener(ScrollableWebView scrollView) { this.scrollView = scrollView; }
+class SearchBarAnimListener implements ValueAnimator.AnimatorUpdateListener {
+    final ScrollableWebView scrollView;
+
+    SearchBarAnimListener(ScrollableWebView scrollView) {
+        this.scrollView = scrollView;
+    }
 
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {

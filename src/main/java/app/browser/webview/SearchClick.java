@@ -2,10 +2,15 @@ package app.browser.webview;
 
 import android.view.View;
 
-class SearchClick implements View.OnClickListener { final BrowserPage activity; SearchClick(BrowserPage activity) { this.activity = activity; }
+class SearchClick implements View.OnClickListener {
+    final BrowserPage activity;
 
-            @Override
-            public void onClick(View v) {
-                activity.showSearch(activity.mWebView.getUrl());
-            }
-        }
+    SearchClick(BrowserPage activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.showSearch(activity.mWebView.getUrl());
+    }
+}
