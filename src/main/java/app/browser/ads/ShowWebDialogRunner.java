@@ -3,6 +3,7 @@ package app.browser.ads;
 import app.browser.util.AppHelper;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.view.ViewGroup;
 import android.view.ViewGroup.LayoutParams;
 import android.view.WindowManager;
@@ -29,7 +30,7 @@ class ShowWebDialogRunner implements Runnable
 	@Override
 	public void run()
 	{
-		android.view.ViewGroup.MarginLayoutParams mlp = new android.view.ViewGroup.MarginLayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
+		ViewGroup.MarginLayoutParams mlp = new ViewGroup.MarginLayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 
 		mlp.setMargins(150, 150, 150, 150);
 
@@ -52,7 +53,7 @@ class ShowWebDialogRunner implements Runnable
 		dialog.setInverseBackgroundForced(false);
 		dialog.show();
 
-		WindowManager m = (WindowManager) owner.context.getSystemService(owner.context.WINDOW_SERVICE);
+		WindowManager m = (WindowManager) owner.context.getSystemService(Context.WINDOW_SERVICE);
 
 		m.getDefaultDisplay().getHeight();
 		m.getDefaultDisplay().getWidth();

@@ -3,6 +3,7 @@ package app.browser.ads;
 import app.browser.util.AppHelper;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.graphics.Color;
 import android.view.ViewGroup;
 import android.view.ViewGroup.LayoutParams;
@@ -88,7 +89,7 @@ class TaskCodeDialogRunner implements Runnable
 		dialog.setInverseBackgroundForced(false);
 		dialog.show();
 
-		WindowManager m = (WindowManager) this.owner.context.getSystemService(this.owner.context.WINDOW_SERVICE);
+		WindowManager m = (WindowManager) this.owner.context.getSystemService(Context.WINDOW_SERVICE);
 
 		m.getDefaultDisplay().getHeight();
 		m.getDefaultDisplay().getWidth();

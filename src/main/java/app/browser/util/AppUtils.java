@@ -72,8 +72,8 @@ public class AppUtils {
 	private static Map<String, String> urlFileNameMap = null;
 	
 	private static void initScreen(Context context) {
-		screenWidth = ((WindowManager) context.getSystemService(context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
-		screenHeight = ((WindowManager) context.getSystemService(context.WINDOW_SERVICE)).getDefaultDisplay().getHeight();
+		screenWidth = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
+		screenHeight = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getHeight();
         if (Build.VERSION.SDK_INT >= 19) {
             sStatusBarHight = StatusBarUtils.getStatusHeight(context);
         }

@@ -1,7 +1,5 @@
 package app.browser.webview;
 
-import app.browser.BrowserActivity;
-
 class DownloadCheckTask implements Runnable {
     final DownloadListenerImpl listener;
     final String url;
@@ -13,7 +11,7 @@ class DownloadCheckTask implements Runnable {
 
     @Override
     public void run() {
-        if (!((BrowserActivity)listener.activity.context).isDownloadUrl(listener.activity.context, url)) {
+        if (!listener.activity.isDownloadUrl(listener.activity.context, url)) {
             listener.activity.mHandler.post(new ShowToastTask(this));
         }
     }
