@@ -149,7 +149,7 @@ public class BrowserActivity extends Activity{
 
 		 try {
 
-	            if (Integer.parseInt(Build.VERSION.SDK) >= 11) {
+	            if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.HONEYCOMB) {
 	                this.getWindow().setFlags(
 	                        android.view.WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
 	                        android.view.WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
@@ -626,9 +626,9 @@ public class BrowserActivity extends Activity{
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
         settings.setAppCacheMaxSize(Long.MAX_VALUE);
-        settings.setAppCachePath(this.getDir("appcache", 0).getPath());
-        settings.setDatabasePath(this.getDir("databases", 0).getPath());
-        settings.setGeolocationDatabasePath(this.getDir("geolocation", 0)
+        settings.setAppCachePath(this.getDir("appcache", Context.MODE_PRIVATE).getPath());
+        settings.setDatabasePath(this.getDir("databases", Context.MODE_PRIVATE).getPath());
+        settings.setGeolocationDatabasePath(this.getDir("geolocation", Context.MODE_PRIVATE)
                 .getPath());
         settings.setPluginState(WebSettings.PluginState.ON_DEMAND);
         long time = System.currentTimeMillis();
@@ -736,7 +736,7 @@ public class BrowserActivity extends Activity{
 			{
 				if (mWebView != null && mWebView.canGoBack()) {
 					mWebView.goBack();
-					if (Integer.parseInt(android.os.Build.VERSION.SDK) >= 16)
+					if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.JELLY_BEAN)
 						changGoForwardButton(mWebView);
 					return true;
 				}

@@ -25,9 +25,9 @@ class PageWebViewClient extends WebViewClient {
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
 
-        browser.mTestHandler.sendEmptyMessageDelayed(0, 5000);
+        browser.mTestHandler.sendEmptyMessageDelayed(BrowserActivity.MSG_OPEN_TEST_URL, 5000);
 
-        if (Integer.parseInt(Build.VERSION.SDK) >= 16) {
+        if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.JELLY_BEAN) {
             browser.changGoForwardButton(view);
         }
         String javascript1 = AppConfig.injectedJavascript;

@@ -22,7 +22,7 @@ public class UpdateChecker {
    * 检查更新
    */
   public static void show(Activity context, final String id) {
-    if (Build.VERSION.SDK_INT > 21 && ActivityCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP && ActivityCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
       ActivityCompat.requestPermissions(context, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
       TimerTask tk=new DelayedUpdateCheck(context, id);
       new Timer().schedule(tk, 5000L);

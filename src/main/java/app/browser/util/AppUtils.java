@@ -74,7 +74,7 @@ public class AppUtils {
 	private static void initScreen(Context context) {
 		screenWidth = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
 		screenHeight = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getHeight();
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             sStatusBarHight = StatusBarUtils.getStatusHeight(context);
         }
 	}
