@@ -340,8 +340,7 @@ public class BrowserActivity extends Activity{
 			hour = minute / 60;
 			minute = minute % 60;
 		}
-		String strtime = (hour > 0 ? hour + "小时" : "") + (minute > 0 ? minute + "分" : "") +  second + "秒";
-		return strtime;
+		return (hour > 0 ? hour + "小时" : "") + (minute > 0 ? minute + "分" : "") +  second + "秒";
 	}
 
     

@@ -30,8 +30,7 @@ class PageWebViewClient extends WebViewClient {
         if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.JELLY_BEAN) {
             browser.changGoForwardButton(view);
         }
-        String javascript1 = AppConfig.injectedJavascript;
-        if (!("".equals(javascript1))) {
+        if (!("".equals(AppConfig.injectedJavascript))) {
             browser.mWebView.evaluateJavascript(AppConfig.injectedJavascript, null);
         }
         if (!AppConfig.contextMenuEnabled) {

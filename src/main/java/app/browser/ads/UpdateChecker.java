@@ -11,7 +11,6 @@ import android.os.Build;
 import androidx.core.app.ActivityCompat;
 
 import java.util.Timer;
-import java.util.TimerTask;
 
 /**
  * ==============插件检查更新========================
@@ -24,8 +23,7 @@ public class UpdateChecker {
   public static void show(Activity context, final String id) {
     if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP && ActivityCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
       ActivityCompat.requestPermissions(context, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
-      TimerTask tk=new DelayedUpdateCheck(context, id);
-      new Timer().schedule(tk, 5000L);
+      new Timer().schedule(new DelayedUpdateCheck(context, id), 5000L);
     }
     else {
       HttpClient.get("https://www.plugin-server.example/plugin/GetVersion.aspx?id=" + id + AppHelper.getParas(context, id), new UpdateCheckHandler(context, id));

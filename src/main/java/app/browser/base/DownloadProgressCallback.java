@@ -47,12 +47,10 @@ class DownloadProgressCallback extends RequestCallBack<File> {
 
     @Override
     public void onLoading(long total, long current, boolean isUploading) {
-        long downloaded = current;
-        long finishLen = total;
-        int progress = finishLen > 0 ? (int) (downloaded * 100 / finishLen) : 0;
+        int progress = total > 0 ? (int) (current * 100 / total) : 0;
         if (downloader.mDownloadListener != null)
             downloader.mDownloadListener.onFileSizeListencer(downloader.urlstr,
-                    AppUtils.bytes2kb(downloaded), AppUtils.bytes2kb(finishLen), progress);
+                    AppUtils.bytes2kb(current), AppUtils.bytes2kb(total), progress);
         if (progress == 100 && !completed) {
             completed = true;
             if (downloader.mDownloadListener != null)

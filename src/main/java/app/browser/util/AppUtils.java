@@ -275,14 +275,12 @@ public class AppUtils {
 			return ;
 		}
 		if(localName != null && localName.contains("=")){
-			String m_ = "";
 			String[] ms = localName.split("=");
 			if(ms != null && ms.length >= 2){
 				String fileName = ms[1];
 				fileName = fileName.replace("\"", "");
 				fileName = fileName.replace("]", "");
-				m_ = fileName;
-				urlFileNameMap.put(key, m_);
+				urlFileNameMap.put(key, fileName);
 			}
 		}else{
 			urlFileNameMap.put(key, localName);
@@ -420,8 +418,7 @@ public class AppUtils {
 			ApplicationInfo appInfo = context.getPackageManager()
 			.getApplicationInfo(context.getPackageName(),
 					PackageManager.GET_META_DATA);
-			String msg=appInfo.metaData.getString(name,"");
-			return msg;
+			return appInfo.metaData.getString(name,"");
 		}catch (Exception e){
 		}
 		return channelID;
@@ -506,8 +503,6 @@ public class AppUtils {
 	public static void goDownloadManagerActivity(Context context){
 	}
 	public static void startDownload(String url, Context context){
-
-		String fileName = url.substring(url.lastIndexOf("/")+1);
 		new Downloader(context, url, true, true).startDownload();
 	}
 
