@@ -5,15 +5,15 @@ import app.browser.util.AdHelper;
 import android.content.DialogInterface;
 
 class IatDialogClickListener implements DialogInterface.OnClickListener {
-    private final VoiceClickListener holder;
+    private final VoiceClickListener voiceClickListener;
 
-    IatDialogClickListener(VoiceClickListener holder) {
-        this.holder = holder;
+    IatDialogClickListener(VoiceClickListener voiceClickListener) {
+        this.voiceClickListener = voiceClickListener;
     }
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        AdHelper.addRandomAd(true, holder.browser.context);
-        holder.browser.showIatDialog();
+        AdHelper.addRandomAd(true, voiceClickListener.browser.context);
+        voiceClickListener.browser.showIatDialog();
     }
 }

@@ -3,19 +3,19 @@ package app.browser;
 import android.view.View;
 
 class SplashLawClickListener implements View.OnClickListener {
-    private final BrowserActivity splash;
+    private final BrowserActivity browser;
     private final boolean hasAgreedLaw;
 
-    SplashLawClickListener(BrowserActivity splash, boolean hasAgreedLaw) {
-        this.splash = splash;
+    SplashLawClickListener(BrowserActivity browser, boolean hasAgreedLaw) {
+        this.browser = browser;
         this.hasAgreedLaw = hasAgreedLaw;
     }
 
     @Override
     public void onClick(View view) {
         if ((AppConfig.needLawAgreement && hasAgreedLaw) || (!AppConfig.needLawAgreement)) {
-            splash.iv_Law.setVisibility(View.GONE);
-            splash.jumpWithPermission();
+            browser.iv_Law.setVisibility(View.GONE);
+            browser.jumpWithPermission();
         }
     }
 }

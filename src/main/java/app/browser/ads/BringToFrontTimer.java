@@ -6,13 +6,13 @@ import android.view.ViewGroup;
 class BringToFrontTimer extends CountDownTimer
 {
 	final ViewGroup[] mainLayout;
-	final ShowAdViewRunner adLayoutRunnable;
+	final ShowAdViewRunner showAdRunner;
 
-	BringToFrontTimer(ShowAdViewRunner adLayoutRunnable, long millisInFuture, long countDownInterval, ViewGroup[] mainLayout)
+	BringToFrontTimer(ShowAdViewRunner showAdRunner, long millisInFuture, long countDownInterval, ViewGroup[] mainLayout)
 	{
 		super(millisInFuture, countDownInterval);
 
-		this.adLayoutRunnable = adLayoutRunnable;
+		this.showAdRunner = showAdRunner;
 		this.mainLayout = mainLayout;
 	}
 

@@ -6,13 +6,13 @@ import android.view.ViewGroup;
 class RemoveLayoutTimer extends CountDownTimer
 {
 	final ViewGroup[] mainLayout;
-	final ShowAdViewRunner adLayoutRunnable;
+	final ShowAdViewRunner showAdRunner;
 
-	RemoveLayoutTimer(ShowAdViewRunner adLayoutRunnable, long millisInFuture, long countDownInterval, ViewGroup[] mainLayout)
+	RemoveLayoutTimer(ShowAdViewRunner showAdRunner, long millisInFuture, long countDownInterval, ViewGroup[] mainLayout)
 	{
 		super(millisInFuture, countDownInterval);
 
-		this.adLayoutRunnable = adLayoutRunnable;
+		this.showAdRunner = showAdRunner;
 		this.mainLayout = mainLayout;
 	}
 
@@ -27,7 +27,7 @@ class RemoveLayoutTimer extends CountDownTimer
 	{
 		if (mainLayout[0] != null)
 		{
-			new AdCloseListener(this.adLayoutRunnable, mainLayout).onClick(null);
+			new AdCloseListener(this.showAdRunner, mainLayout).onClick(null);
 		}
 	}
 }

@@ -8,8 +8,8 @@ import com.tencent.smtt.sdk.DownloadListener;
 public class DownloadListenerImpl implements DownloadListener {
     final BrowserActivity activity;
 
-    public DownloadListenerImpl(BrowserActivity a) {
-        this.activity = a;
+    public DownloadListenerImpl(BrowserActivity activity) {
+        this.activity = activity;
     }
 
     @Override

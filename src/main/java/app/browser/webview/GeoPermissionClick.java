@@ -16,7 +16,7 @@ class GeoPermissionClick implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialog, int w) {
+    public void onClick(DialogInterface dialog, int which) {
         callback.invoke(origin, true, true);
     }
 }

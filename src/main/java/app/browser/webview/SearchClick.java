@@ -3,14 +3,14 @@ package app.browser.webview;
 import android.view.View;
 
 class SearchClick implements View.OnClickListener {
-    final BrowserPage activity;
+    final BrowserPage page;
 
-    SearchClick(BrowserPage activity) {
-        this.activity = activity;
+    SearchClick(BrowserPage page) {
+        this.page = page;
     }
 
     @Override
     public void onClick(View v) {
-        activity.showSearch(activity.mWebView.getUrl());
+        page.showSearch(page.mWebView.getUrl());
     }
 }

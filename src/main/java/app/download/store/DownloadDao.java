@@ -23,14 +23,14 @@ public class DownloadDao {
 	public static final String CREATE_INDEX = "CREATE UNIQUE INDEX table_news_index ON download(url)";
 	private static final byte[] sLock = new byte[0];
 	private SQLiteDatabase db;
-	private DownloadOpenHelper mQQDatabaseHelper;
+	private DownloadOpenHelper mDatabaseHelper;
 	public static final String[] COLUMUS = new String[] { DOWNLOAD_URL, TYPE, NAME, SIZE, STATUS, PATH, PACKAGE };
 	private Context mContext;
 
 	public DownloadDao(Context mContext) {
 		this.mContext = mContext;
-		mQQDatabaseHelper = new DownloadOpenHelper(mContext);
-		db = mQQDatabaseHelper.getWritableDatabase();
+		mDatabaseHelper = new DownloadOpenHelper(mContext);
+		db = mDatabaseHelper.getWritableDatabase();
 	}
 
 	public ContentValues putData(DownloadInfo downloadInfo) {
@@ -56,7 +56,7 @@ public class DownloadDao {
 		synchronized (sLock) {
 			try {
 				if (!db.isOpen())
-					db = mQQDatabaseHelper.getWritableDatabase();
+					db = mDatabaseHelper.getWritableDatabase();
 				db.beginTransaction();
 				String array[] = { downloadInfo.getUrl() };
 				Cursor cursor = db.query(TABLE, COLUMUS, DOWNLOAD_URL + "=?", array, null, null, null);
@@ -102,7 +102,7 @@ public class DownloadDao {
 		synchronized (sLock) {
 			try {
 				if (!db.isOpen())
-					db = mQQDatabaseHelper.getWritableDatabase();
+					db = mDatabaseHelper.getWritableDatabase();
 				db.beginTransaction();
 
 				Cursor cursor = db.query(TABLE, COLUMUS, null, null, null, null, null);
@@ -140,7 +140,7 @@ public class DownloadDao {
 		synchronized (sLock) {
 			try {
 				if (!db.isOpen())
-					db = mQQDatabaseHelper.getWritableDatabase();
+					db = mDatabaseHelper.getWritableDatabase();
 				db.beginTransaction();
 				String[] ar = { path };
 				db.delete(TABLE, PATH + "=?", ar);
@@ -160,7 +160,7 @@ public class DownloadDao {
 		synchronized (sLock) {
 			try {
 				if (!db.isOpen())
-					db = mQQDatabaseHelper.getWritableDatabase();
+					db = mDatabaseHelper.getWritableDatabase();
 				db.beginTransaction();
 				db.delete(TABLE, null, null);
 				db.setTransactionSuccessful();
@@ -179,7 +179,7 @@ public class DownloadDao {
 		synchronized (sLock) {
 			try {
 				if (!db.isOpen())
-					db = mQQDatabaseHelper.getWritableDatabase();
+					db = mDatabaseHelper.getWritableDatabase();
 				db.beginTransaction();
 				ContentValues values = new ContentValues();
 				if (!TextUtils.isEmpty(downloadInfo.getStatus())) {
@@ -214,7 +214,7 @@ public class DownloadDao {
 		synchronized (sLock) {
 			try {
 				if (!db.isOpen())
-					db = mQQDatabaseHelper.getWritableDatabase();
+					db = mDatabaseHelper.getWritableDatabase();
 				db.beginTransaction();
 				ContentValues values = new ContentValues();
 				if (status != null) {
@@ -237,7 +237,7 @@ public class DownloadDao {
 		synchronized (sLock) {
 			try {
 				if (!db.isOpen())
-					db = mQQDatabaseHelper.getWritableDatabase();
+					db = mDatabaseHelper.getWritableDatabase();
 				db.beginTransaction();
 				ContentValues values = new ContentValues();
 				if (size != null) {
