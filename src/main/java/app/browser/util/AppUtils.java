@@ -105,7 +105,7 @@ public class AppUtils {
 		try {
 			inputs = new FileInputStream(file);
 			if (null != inputs) {
-				fileSize = (float) inputs.available() / 1024f / 1024f;
+				fileSize = inputs.available() / 1024f / 1024f;
 				String m_fileSize = Get2Float(fileSize + "");
 				size = m_fileSize + "MB";
 			} else {
@@ -563,7 +563,7 @@ public class AppUtils {
 	      inputStream = new FileInputStream(file);
 	      if (inputStream != null)
 	      {
-	        float size = (float)inputStream.available() / 1024.0F / 1024.0F;
+	        float size = inputStream.available() / 1024.0F / 1024.0F;
 	        String curSize = Get2Float("" + size);
 	        downloadInfo.setSize(curSize + "MB");
 	      }
